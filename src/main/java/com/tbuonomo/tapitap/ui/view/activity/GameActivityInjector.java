@@ -1,0 +1,23 @@
+package com.tbuonomo.tapitap.ui.view.activity;
+
+import com.tbuonomo.tapitap.game.GameSoundManager;
+import com.tbuonomo.tapitap.ui.graphic.b.ScreenMetrics;
+import com.tbuonomo.tapitap.ui.presenter.GamePresenter;
+
+/**
+ * Each method only assigns one GameActivity field; nothing is checked, so a null argument is
+ * stored and replaces any earlier value.
+ */
+public final class GameActivityInjector {
+    public static void injectSettings(GameActivity instance, GameSoundManager settings) {
+        instance.appComponent = settings;
+    }
+
+    public static void injectPresenter(GameActivity instance, GamePresenter presenter) {
+        instance.gameCanvasSafe = presenter;
+    }
+
+    public static void injectCanvasController(GameActivity instance, ScreenMetrics graphicsUtils) {
+        instance.graphicsUtils = graphicsUtils;
+    }
+}
