@@ -23,7 +23,7 @@ class ShapeFactory {
             // Each failed try raises maxRegions, shrinking regionSize, until regions are found or
             // maxRegions passes GameConfig.maxTaps.
             while (candidates.isEmpty() && maxRegions <= GameConfig.maxTaps) {
-                val regionSize = matrix.size.center / maxRegions
+                val regionSize = matrix.size.width / maxRegions
                 candidates = matrix.findRegions(regionSize, 2)
                 maxRegions++
             }
@@ -49,12 +49,12 @@ class ShapeFactory {
             }
 
             newShape.apply {
-                rate = RandomHelper.nextFloat(level.parameters.threshold, level.parameters.firstDuration)
+                rate = RandomHelper.nextFloat(level.parameters.getValue6(), level.parameters.getValue7())
                 region = chosenRegion
                 type = randomType
                 spawnTime = System.currentTimeMillis()
                 // Lifetime grows with radius, so bigger shapes stay longer.
-                lifetime = radius * level.parameters.secondDuration
+                lifetime = radius * level.parameters.getValue8()
             }
 
             return newShape
@@ -63,7 +63,7 @@ class ShapeFactory {
         fun createInitialShape(level: Difficulty, matrix: Matrix, boardSize: Float): Shape {
             // Always a circle in the centered region sized from minTaps. Unlike createRandomShape,
             // it never returns null.
-            val regionSize = matrix.size.center / GameConfig.minTaps
+            val regionSize = matrix.size.width / GameConfig.minTaps
             val centerRegion = matrix.centeredRegion(regionSize)
 
             val center = centerRegion.center
@@ -73,7 +73,7 @@ class ShapeFactory {
                 region = centerRegion
                 type = Shape.ShapeType.CIRCLE
                 spawnTime = System.currentTimeMillis()
-                lifetime = radius * level.parameters.secondDuration
+                lifetime = radius * level.parameters.getValue8()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tbuonomo.tapitap.game
 
-import android.support.v4.e.j
+import android.support.v4.util.Pools
 import com.tbuonomo.tapitap.shape.Shape
 
 class ResultRecorder {
@@ -12,7 +12,7 @@ class ResultRecorder {
      */
     fun release() {
         clear()
-        pool.a(this)
+        pool.release(this)
     }
 
     fun clear() {
@@ -30,11 +30,11 @@ class ResultRecorder {
 
     companion object {
 
-        private val pool = j.b_2<ResultRecorder>(10)
+        private val pool = Pools.SynchronizedPool<ResultRecorder>(10)
 
         fun obtain(): ResultRecorder {
             // Creates a fresh recorder when the pool returns null.
-            return pool.a() ?: ResultRecorder()
+            return pool.acquire() ?: ResultRecorder()
         }
 
         enum class ResultType {

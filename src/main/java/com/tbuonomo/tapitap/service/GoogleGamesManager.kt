@@ -76,7 +76,7 @@ class GoogleGamesManager : AnkoLogger {
             override fun onComplete(task: Task<GoogleSignInAccount>) {
                 if (task.isSuccessful) {
                     info { "signInSilently(): success" }
-                    onConnected2(task.result)
+                    onConnected2(task.result!!)
                 } else {
                     info { "signInSilently(): failure " + task.exception }
                     val exception = task.exception
@@ -187,7 +187,7 @@ class GoogleGamesManager : AnkoLogger {
 
             try {
                 // Throws ApiException when sign-in failed or was cancelled.
-                val account = result.getResult(ApiException::class.java)
+                val account = result.getResult(ApiException::class.java)!!
                 onConnected2(account)
             } catch (error: ApiException) {
                 error.printStackTrace()

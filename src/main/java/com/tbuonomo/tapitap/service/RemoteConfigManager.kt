@@ -28,6 +28,7 @@ class RemoteConfigManager : AnkoLogger {
         val endTutorial = "end_tutorial"
 
         // Play Params
+        val play = "play"
         val playClick = "play_click"
         val playClassic = "play_classic"
         val playHard = "play_hard"
@@ -59,7 +60,7 @@ class RemoteConfigManager : AnkoLogger {
         firebaseRemoteConfig.fetch(cacheExpiration)
                 .addOnCompleteListener(object : OnCompleteListener<Void> {
                     override fun onComplete(task: Task<Void>) {
-                        if (task.b()) {
+                        if (task.isSuccessful) {
                             // Logged only when the tag is loggable at INFO.
                             if (Log.isLoggable(loggerTag, Log.INFO)) Log.i(loggerTag, "Fetch config success")
                             firebaseRemoteConfig.b()

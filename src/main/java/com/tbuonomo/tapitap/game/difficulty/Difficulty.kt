@@ -9,9 +9,9 @@ import com.tbuonomo.tapitap.service.RemoteConfigManager
  * RemoteConfigManager getters for its keys at that moment.
  */
 enum class Difficulty(val parameters: Parameters, val buttonId: Int, val scoreKey: String, val leaderboardId: Int, val eventName: String) {
-    MEDIUM(MediumParameters(), R.id.menu_medium_button, GamePreferences.getMediumScoreKey(), R.string.medium_leaderboard_id, RemoteConfigManager.getPlayClassic()),
-    HARD(HardParameters(), R.id.menu_hard_button, GamePreferences.getHardScoreKey(), R.string.hard_leaderboard_id, RemoteConfigManager.getPlayHard()),
-    IMPOSSIBLE(ImpossibleParameters(), R.id.menu_impossible_button, GamePreferences.getImpossibleScoreKey(), R.string.impossible_leaderboard_id, RemoteConfigManager.getPlayImpossible());
+    MEDIUM(MediumParameters(), R.id.menu_medium_button, GamePreferences.mediumScoreKey, R.string.medium_leaderboard_id, RemoteConfigManager.playClassic),
+    HARD(HardParameters(), R.id.menu_hard_button, GamePreferences.hardScoreKey, R.string.hard_leaderboard_id, RemoteConfigManager.playHard),
+    IMPOSSIBLE(ImpossibleParameters(), R.id.menu_impossible_button, GamePreferences.impossibleScoreKey, R.string.impossible_leaderboard_id, RemoteConfigManager.playImpossible);
 
     companion object {
         /**

@@ -1,14 +1,14 @@
 package com.tbuonomo.tapitap.ui.concurrency;
 
-public final class GameFactory implements a.a.b_2<AndroidExecutor> {
+public final class GameFactory implements dagger.internal.Factory<AndroidExecutor> {
     /**
-     * The shared instance holds no state; each b() call returns a new AndroidExecutor, never a
+     * The shared instance holds no state; each get() call returns a new AndroidExecutor, never a
      * cached one.
      */
     private static final GameFactory INSTANCE = new GameFactory();
 
     @Override
-    public AndroidExecutor b() {
+    public AndroidExecutor get() {
         return newInstance();
     }
 
@@ -16,7 +16,7 @@ public final class GameFactory implements a.a.b_2<AndroidExecutor> {
         return new AndroidExecutor();
     }
 
-    public static a.a.b_2<AndroidExecutor> provider() {
+    public static dagger.internal.Factory<AndroidExecutor> provider() {
         return INSTANCE;
     }
 }

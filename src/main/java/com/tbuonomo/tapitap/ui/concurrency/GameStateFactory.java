@@ -1,13 +1,13 @@
 package com.tbuonomo.tapitap.ui.concurrency;
 
-public final class GameStateFactory implements a.a.b_2<GameExecutor> {
+public final class GameStateFactory implements dagger.internal.Factory<GameExecutor> {
     /**
-     * The shared instance holds no state; every b() call builds a new GameExecutor.
+     * The shared instance holds no state; every get() call builds a new GameExecutor.
      */
     private static final GameStateFactory INSTANCE = new GameStateFactory();
 
     @Override
-    public GameExecutor b() {
+    public GameExecutor get() {
         return newInstance();
     }
 
@@ -15,7 +15,7 @@ public final class GameStateFactory implements a.a.b_2<GameExecutor> {
         return new GameExecutor();
     }
 
-    public static a.a.b_2<GameExecutor> provider() {
+    public static dagger.internal.Factory<GameExecutor> provider() {
         return INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package com.tbuonomo.tapitap.ui.concurrency;
 
-public final class HeaderFactory implements a.a.b_2<MainSchedulerProvider> {
+public final class HeaderFactory implements dagger.internal.Factory<MainSchedulerProvider> {
     /**
-     * The shared instance holds no state; b() and newInstance() each return a separate
+     * The shared instance holds no state; get() and newInstance() each return a separate
      * MainSchedulerProvider.
      */
     private static final HeaderFactory INSTANCE = new HeaderFactory();
 
     @Override
-    public MainSchedulerProvider b() {
+    public MainSchedulerProvider get() {
         return newInstance();
     }
 
@@ -16,7 +16,7 @@ public final class HeaderFactory implements a.a.b_2<MainSchedulerProvider> {
         return new MainSchedulerProvider();
     }
 
-    public static a.a.b_2<MainSchedulerProvider> provider() {
+    public static dagger.internal.Factory<MainSchedulerProvider> provider() {
         return INSTANCE;
     }
 }

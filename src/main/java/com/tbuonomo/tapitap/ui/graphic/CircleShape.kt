@@ -24,8 +24,8 @@ class CircleShape(
      */
     private val dashEffect = DashPathEffect(
             floatArrayOf(
-                    ScreenMetrics.toPixels(context, 4f),
-                    ScreenMetrics.toPixels(context, 2f)), 0f)
+                    ScreenMetrics.dpToPx(context, 4f),
+                    ScreenMetrics.dpToPx(context, 2f)), 0f)
 
     override fun draw(canvas: Canvas?, paint: Paint) {
         if (canvas == null) return

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.graphics.RectF
-import com.tbuonomo.tapitap.ui.graphic.util.DimensionUtils
+import com.tbuonomo.tapitap.ui.graphic.b.ScreenMetrics
 
 class DashedRoundRectPainter(
     override val context: Context,
@@ -16,12 +16,12 @@ class DashedRoundRectPainter(
     override var color: Int
 ) : GraphicShape(context, x, y, size, color) {
 
-    private fun cornerRadius() = DimensionUtils.dpToPx(context, 4.0f)
+    private fun cornerRadius() = ScreenMetrics.dpToPx(context, 4.0f)
     /**
      * Dashes are 4dp drawn and 2dp gap from phase 0, built once per painter.
      */
     private val dashEffect: DashPathEffect = DashPathEffect(
-        floatArrayOf(DimensionUtils.dpToPx(context, 4.0f), DimensionUtils.dpToPx(context, 2.0f)),
+        floatArrayOf(ScreenMetrics.dpToPx(context, 4.0f), ScreenMetrics.dpToPx(context, 2.0f)),
         0f
     )
 
@@ -32,7 +32,7 @@ class DashedRoundRectPainter(
     override fun draw(canvas: Canvas?, paint: Paint) {
         if (canvas != null) {
             drawFill(paint, canvas)
-            if (!isHidden) {
+            if (!hidden) {
                 drawHighlight(paint, canvas)
                 if (!isFullyGrown) {
                     drawStroke(paint, canvas)

@@ -15,10 +15,10 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.a.a.e
-import com.a.a.f
-import com.a.a.g
-import com.a.a.j
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.injection.util.RandomHelper
 import com.tbuonomo.tapitap.shape.Shape
@@ -26,6 +26,8 @@ import com.tbuonomo.tapitap.ui.graphic.b.AnimatorFactory
 import java.util.TreeMap
 import java.util.UUID
 import java8.util.stream.StreamSupport
+import javax.vecmath.Point2f
+import javax.vecmath.Vector2f
 import org.jetbrains.anko.AnkoLogger
 
 /**
@@ -35,19 +37,19 @@ import org.jetbrains.anko.AnkoLogger
 class GameCanvas : FrameLayout, AnkoLogger {
 
     val circlePaint = Paint()
-    private val springSystem = j.c()
+    private val springSystem = SpringSystem.create()
     private lateinit var colors: IntArray
     private val shapes = TreeMap<UUID, GraphicShape>()
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         initialize()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initialize()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
         initialize()
     }
 
@@ -60,7 +62,7 @@ class GameCanvas : FrameLayout, AnkoLogger {
         circlePaint.isAntiAlias = true
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Sorted with GraphicShape.compareTo, so shapes with greater depth are drawn first and
         // later ones paint over them.
         StreamSupport.stream(shapes.values).sorted().forEach { shape ->
@@ -75,13 +77,13 @@ class GameCanvas : FrameLayout, AnkoLogger {
                     shape.x,
                     shape.y,
                     shape.radius,
-                    colors[RandomHelper.getRandom().nextInt(colors.size)])
+                    colors[RandomHelper.random.nextInt(colors.size)])
             Shape.ShapeType.SQUARE -> DashedRoundRectPainter(
                     context,
                     shape.x,
                     shape.y,
                     shape.radius,
-                    colors[RandomHelper.getRandom().nextInt(colors.size)])
+                    colors[RandomHelper.random.nextInt(colors.size)])
         }
         // depth takes the spawn time and sets draw order. maxRadius takes the lifetime, the radius
         // at which the shape counts as fully grown.
@@ -108,7 +110,7 @@ class GameCanvas : FrameLayout, AnkoLogger {
         val graphic = shapes[shape.uuid] ?: return
         graphic.depth = shape.spawnTime
         // A hidden CircleShape draws only its fill.
-        graphic.hidden = shape.isActive
+        graphic.hidden = shape.active
         if (broken) {
             showBrokenHeart(graphic, shape.uuid)
         } else {
@@ -117,14 +119,14 @@ class GameCanvas : FrameLayout, AnkoLogger {
     }
 
     private fun bounceShape(shape: GraphicShape) {
-        springSystem.b().apply {
-            a(object : e() {
-                override fun a(spring: f) {
-                    val value = spring.b().toFloat()
+        springSystem.createSpring().apply {
+            addListener(object : SimpleSpringListener() {
+                override fun onSpringUpdate(spring: Spring) {
+                    val value = spring.currentValue.toFloat()
                     shape.scale = value
                 }
             })
-            b(1.0)
+            setEndValue(1.0)
         }
     }
 
@@ -143,7 +145,7 @@ class GameCanvas : FrameLayout, AnkoLogger {
         AnimatorSet().apply {
             play(scaleAnimation).with(fadeAnimation)
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     // The shape is removed only here, after both animations end.
                     shapes.remove(uuid)
@@ -161,13 +163,13 @@ class GameCanvas : FrameLayout, AnkoLogger {
         imageView.translationX = shape.x - bitmap.width / 2
         imageView.translationY = shape.y - bitmap.height / 2
         // nextInt(60) gives 0..59, so the rotation is -30..29 degrees.
-        imageView.rotation = RandomHelper.getRandom().nextInt(60).minus(30).toFloat()
+        imageView.rotation = RandomHelper.random.nextInt(60).minus(30).toFloat()
         this.addView(imageView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT))
         // Each broken heart adds a child view, and it is removed again when its fade ends.
         AnimatorFactory.fadeOut(imageView).addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 removeView(imageView)
             }
         })
@@ -179,21 +181,21 @@ class GameCanvas : FrameLayout, AnkoLogger {
      * meet at the midpoint, and at 1 they have swapped places.
      */
     fun linkShapes(shape1: Shape, shape2: Shape) {
-        val spring = springSystem.b()
-        val vector = javax.b.d(shape2.x - shape1.x, shape2.y - shape1.y)
-        val shape1Point = javax.b.a(shape1.x, shape1.y)
-        val shape2Point = javax.b.a(shape2.x, shape2.y)
+        val spring = springSystem.createSpring()
+        val vector = Vector2f(shape2.x - shape1.x, shape2.y - shape1.y)
+        val shape1Point = Point2f(shape1.x, shape1.y)
+        val shape2Point = Point2f(shape2.x, shape2.y)
 
-        spring.a(object : e() {
-            override fun a(spring: f) {
-                val value = spring.b().toFloat()
-                shape1.x = shape1Point.a + (vector.a * value)
-                shape1.y = shape1Point.b + (vector.b * value)
-                shape2.x = shape2Point.a - (vector.a * value)
-                shape2.y = shape2Point.b - (vector.b * value)
+        spring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val value = spring.currentValue.toFloat()
+                shape1.x = shape1Point.x + (vector.x * value)
+                shape1.y = shape1Point.y + (vector.y * value)
+                shape2.x = shape2Point.x - (vector.x * value)
+                shape2.y = shape2Point.y - (vector.y * value)
             }
         })
-        spring.b(1.0)
+        spring.setEndValue(1.0)
     }
 
     /**
@@ -202,22 +204,22 @@ class GameCanvas : FrameLayout, AnkoLogger {
      */
     fun pullShape(shape: Shape, xBoundary: Float, yBoundary: Float, magnet: Float) {
         val graphicShape = shapes[shape.uuid]
-        val spring = springSystem.b()
-        val vector = javax.b.d(yBoundary - shape.x, magnet - shape.y)
+        val spring = springSystem.createSpring()
+        val vector = Vector2f(yBoundary - shape.x, magnet - shape.y)
         // Scale factor that brings the shape's diameter up to xBoundary at the end of the spring
         val scale = (xBoundary / 2 / shape.radius) - 1
-        val shapePoint = javax.b.a(shape.x, shape.y)
-        spring.a(object : e() {
-            override fun a(spring: f) {
-                val value = spring.b().toFloat()
-                shape.x = shapePoint.a + (vector.a * value)
-                shape.y = shapePoint.b + (vector.b * value)
+        val shapePoint = Point2f(shape.x, shape.y)
+        spring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val value = spring.currentValue.toFloat()
+                shape.x = shapePoint.x + (vector.x * value)
+                shape.y = shapePoint.y + (vector.y * value)
                 // For an unknown uuid, the position still animates but no scale is applied.
                 graphicShape?.scale = 1 + scale * value
             }
         })
-        spring.a(g(0.8.toDouble(), 0.5.toDouble()))
-        spring.b(1.0)
+        spring.setSpringConfig(SpringConfig(0.8.toDouble(), 0.5.toDouble()))
+        spring.setEndValue(1.0)
     }
 
     fun flashShape(shape: Shape) {

@@ -33,7 +33,7 @@ abstract class GraphicShape(
     }
 
     protected val strokeWidth: Float
-        get() = ScreenMetrics.toPixels(context, 2f)
+        get() = ScreenMetrics.dpToPx(context, 2f)
 
     protected val isFullyGrown: Boolean
         get() = radius >= maxRadius

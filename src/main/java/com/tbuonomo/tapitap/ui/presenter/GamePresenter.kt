@@ -2,7 +2,7 @@ package com.tbuonomo.tapitap.ui.presenter
 
 import android.app.Activity
 import android.content.Context
-import b.b.b_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -48,7 +48,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                     private val gameExecutor: TaskExecutor,
                     private val postExecutionThread: SchedulerProvider,
                     private val gamePreferences: GamePreferences,
-                    private val context: Context,
+                    override val context: Context,
                     private val adsManager: AdManager,
                     private val firebaseManager: RemoteConfigManager,
                     private val activity: Activity,
@@ -67,23 +67,23 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
      * to have happened first.
      */
     private lateinit var matrix: Matrix
-    private lateinit var level: Difficulty
+    override lateinit var level: Difficulty
 
     /**
      * The update lambda, the match lambda and the spawn callback all touch this queue, and each is
      * handed to a different scheduler.
      */
     private val cells = ConcurrentLinkedQueue<Shape>()
-    private val cellSize = graphicsUtils.percentOfWidth(GameConfig.startLevel)
+    private val cellSize = graphicsUtils.percentOfWidth(GameConfig.startLevel).toFloat()
 
     private var spawnDisposable: Disposable? = null
     private var loopDisposable: Disposable? = null
     private var matchDisposable: Disposable? = null
 
-    private var score = 0
-    private var bestScore = 0
+    override var score = 0
+    override var bestScore = 0
     private var remainingTurns = 0
-    private var speed = 0f
+    private var loopSpeed = 0f
     private var lastTick = GameConfig.timeLimit
     private var density = 0f
     private var hasLimit = true
@@ -96,7 +96,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         info("Init GamePresenter with level $level")
         density = ScreenMetrics.dpToPx(context, 2f)
         adsManager.init(activity)
-        adsManager.attachAdView(view.adView)
+        adsManager.attachAdView(view.getAdView())
         adsManager.setRewardedVideoListener(this.RewardedAdListener())
 
         // Runs after level and the ad listener are set, because the state's onStart may call back
@@ -105,11 +105,11 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
     }
 
     private fun startLoop() {
-        loopDisposable = b_2.a(GameConfig.timeLimit, TimeUnit.MILLISECONDS)
-                .a(Schedulers.from(gameExecutor))
-                .a(Function<Long, ResultRecorder> { updateCells() })
-                .a(postExecutionThread.mainThreadScheduler)
-                .a(Consumer<ResultRecorder> {
+        loopDisposable = Observable.interval(GameConfig.timeLimit, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(gameExecutor))
+                .map(Function<Long, ResultRecorder> { updateCells() })
+                .observeOn(postExecutionThread.getMainThreadScheduler())
+                .subscribe(Consumer<ResultRecorder> {
                     // NONE results are dropped. GAME_OVER goes to onShapeExpired, ABOVE_LIMIT goes
                     // to the state's onBackPressed, and other types are ignored.
                     StreamSupport.stream(it.results)
@@ -124,7 +124,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
 
                     // Update UI
                     view.setLevels(cells)
-                    view.onStart()
+                    view.refreshCanvas()
                     // Released only after its results are dispatched and the view is updated. It
                     // must not be read after this.
                     it.release()
@@ -145,29 +145,29 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         // Speed compounds on every tick while enabled. For example, a factor of 1.01 over 100
         // ticks multiplies it by about 2.7.
         if (accelerate) {
-            speed *= GameConfig.growthFactor
+            loopSpeed *= GameConfig.growthFactor
         }
 
         val results = ResultRecorder.obtain()
 
         // Only inactive elements are updated
         StreamSupport.stream(cells)
-                .filter { !it.isActive() }
+                .filter { !it.active }
                 .forEach {
                     // The element has reached its radius
                     // Register as game over
-                    if (it.getElapsed() >= it.getRadius()) {
+                    if (it.elapsed >= it.radius) {
                         // Clamped to the radius and marked active, so this cell is reported as
                         // GAME_OVER only once. Active cells are skipped from then on.
-                        it.setElapsed(it.getRadius())
-                        it.setActive(true)
+                        it.elapsed = it.radius
+                        it.active = true
                         results.record(ResultType.GAME_OVER, it)
 
                     } else if (!hasLimit) {
                         // The lifetime limit has been reached
                         // while no limit is enforced
                         // Register as above limit
-                        if (it.getElapsed() >= it.getLifetime()) {
+                        if (it.elapsed >= it.lifetime) {
                             // Recorded on every tick while elapsed stays at or past the lifetime,
                             // not just the first time.
                             results.record(ResultType.ABOVE_LIMIT, it)
@@ -175,7 +175,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                     }
 
                     // Advance the elapsed value with respect to the global speed
-                    it.setElapsed(it.getElapsed() + delta / 10.0f * it.getRate() * speed * level.parameters.startLevel)
+                    it.elapsed += delta / 10.0f * it.rate * loopSpeed * level.parameters.getValue1()
                 }
 
         return results
@@ -186,22 +186,22 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
      * parameters. Only the latest subscription is kept, and resetCountdown disposes it.
      */
     private fun scheduleSpawn(delay: Long) {
-        spawnDisposable = b_2
-                .b(delay, TimeUnit.MILLISECONDS)
-                .a(Schedulers.from(threadExecutor))
-                .a(Function<Long, Optional<Shape>> { Optional.ofNullable(ShapeFactory.createRandomShape(level, matrix, cellSize)) })
-                .a(postExecutionThread.mainThreadScheduler)
-                .a({ it: Optional<Shape> ->
+        spawnDisposable = Observable
+                .timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(threadExecutor))
+                .map(Function<Long, Optional<Shape>> { Optional.ofNullable(ShapeFactory.createRandomShape(level, matrix, cellSize)) })
+                .observeOn(postExecutionThread.getMainThreadScheduler())
+                .subscribe({ it: Optional<Shape> ->
                     it.ifPresent {
                         // The region is filled in the matrix right after the cell is added, so
                         // later random shapes see it as taken. An empty Optional adds nothing.
                         cells.add(it)
-                        matrix.fill(it.getRegion())
+                        matrix.fill(it.region)
                         view.addLevel(it)
                     }
                 }, SpawnErrorHandler, {
                     // on complete of the timer
-                    scheduleSpawn(RandomHelper.random(level.parameters.timeLimit, level.parameters.maxTaps))
+                    scheduleSpawn(RandomHelper.random(level.parameters.getValue2(), level.parameters.getValue3()))
                 })
     }
 
@@ -210,10 +210,10 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
      * subscription.
      */
     private fun scheduleMatch(delay: Long) {
-        matchDisposable = b_2
-                .b(delay, TimeUnit.MILLISECONDS)
-                .a(Schedulers.from(threadExecutor))
-                .a(Function<Long, List<Shape>> {
+        matchDisposable = Observable
+                .timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(Schedulers.from(threadExecutor))
+                .map(Function<Long, List<Shape>> {
                     // Filter out expiring and active cells
                     StreamSupport.stream(
                             StreamSupport.stream(cells)
@@ -221,7 +221,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                                         // Cells expiring within density (2 dp in pixels) or
                                         // already active are never swapped.
                                         !it.expiresWithin(density) &&
-                                                !it.isActive()
+                                                !it.active
                                     }
                                     .collect(
                                             Collectors.groupingBy(
@@ -240,9 +240,9 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                             .findFirst()
                             .orElse(ArrayList())
                 })
-                .a(postExecutionThread.mainThreadScheduler)
+                .observeOn(postExecutionThread.getMainThreadScheduler())
                 // We have a group of two or more cells
-                .a({ it: List<Shape> ->
+                .subscribe({ it: List<Shape> ->
                     if (it.isNotEmpty()) {
                         // Take the two first one.
                         // Then swap their regions and continue
@@ -250,7 +250,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                         swapCells(it[0], it[1])
                     }
                 }, MatchErrorHandler, {
-                    scheduleMatch(RandomHelper.random(level.parameters.minTaps, level.parameters.growthFactor))
+                    scheduleMatch(RandomHelper.random(level.parameters.getValue4(), level.parameters.getValue5()))
                 })
     }
 
@@ -258,9 +258,9 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
      * Only the regions are exchanged. The matrix is left as is, since both regions stay occupied.
      */
     private fun swapCells(a: Shape, b: Shape) {
-        val oldRegion = a.getRegion()
-        a.setRegion(b.getRegion())
-        b.setRegion(oldRegion)
+        val oldRegion = a.region
+        a.region = b.region
+        b.region = oldRegion
         view.swapLevels(a, b)
     }
 
@@ -268,12 +268,12 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         state.onTouch(x, y)
     }
 
-    override fun onResume() {
+    fun onResume() {
         state.onResume()
         adsManager.resumeAds()
     }
 
-    override fun onPause() {
+    fun onPause() {
         state.onPause()
         adsManager.pauseAds()
     }
@@ -304,11 +304,11 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         matrix = graphicsUtils.toGrid(it, cellSize.toInt())
     }
 
-    override fun getCurrentShape(): Shape {
+    override val currentShape: Shape get() {
         return ShapeFactory.createInitialShape(level, matrix, cellSize)
     }
 
-    override fun getGraphicsLayer(): Matrix {
+    override val graphicsLayer: Matrix get() {
         return matrix
     }
 
@@ -320,12 +320,14 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         return gamePreferences.preferences.getBoolean(GamePreferences.firstTutorial, false)
     }
 
-    override fun getSpeed(): Float {
-        return density
-    }
+    override var speed: Float
+        get() = density
+        set(speed) {
+            loopSpeed = speed
+        }
 
     override fun setTutorialDone() {
-        gamePreferences.putBoolean(GamePreferences.firstTutorial, true)
+        gamePreferences.putBoolean2(GamePreferences.firstTutorial, true)
     }
 
     override fun consumeLife() {
@@ -341,12 +343,12 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         }
     }
 
-    override fun getSpawnChance(): Int {
-        return firebaseManager.firebaseConfig.getLong(RemoteConfigManager.chanceOfAd).toInt()
+    override val spawnChance: Int get() {
+        return firebaseManager.firebaseRemoteConfig.getLong(RemoteConfigManager.chanceOfAd).toInt()
     }
 
-    override fun getDelay(): Long {
-        return firebaseManager.firebaseConfig.getLong(RemoteConfigManager.adDelay)
+    override val delay: Long get() {
+        return firebaseManager.firebaseRemoteConfig.getLong(RemoteConfigManager.adDelay)
     }
 
     override fun spawnNextShape() {
@@ -357,16 +359,12 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         score++
     }
 
-    override fun getScore(): Int {
-        return score
-    }
-
     override fun clearBoard() {
         bestScore = gamePreferences.preferences.getInt(level.scoreKey, 0)
     }
 
     override fun isNewRecord(): Boolean {
-        return adsManager.isRewardedVideoLoaded
+        return adsManager.isRewardedLoaded()
     }
 
     override fun isRewardReady(): Boolean {
@@ -385,7 +383,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         gameSoundManager.playFunnyCancel()
     }
 
-    override fun getAnalytics(): FirebaseAnalytics {
+    override val analytics: FirebaseAnalytics get() {
         return firebaseAnalytics
     }
 
@@ -408,20 +406,8 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         scheduleMatch(timeLeft)
     }
 
-    override fun setSpeed(speed: Float) {
-        this.speed = speed
-    }
-
-    override fun setBestScore(bestScore: Int) {
-        this.bestScore = bestScore
-    }
-
     override fun setRunning(running: Boolean) {
         this.running = running
-    }
-
-    override fun setScore(score: Int) {
-        this.score = score
     }
 
     override fun changeState(gameState: GameState<GameStateManager>) {
@@ -429,32 +415,16 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         this.state.onStart()
     }
 
-    override fun getShapes(): ConcurrentLinkedQueue<Shape> {
+    override val shapes: ConcurrentLinkedQueue<Shape> get() {
         return cells
     }
 
-    override fun getContext(): Context {
-        return context
-    }
-
-    override fun getLevel(): Difficulty {
-        return level
-    }
-
-    override fun getView(): GameView {
-        return view
-    }
-
-    override fun getBestScore(): Int {
-        return bestScore
-    }
-
     override fun reset() {
-        // Lives start from the level's thirdDuration. consumeLife lowers them by one per call.
-        remainingTurns = level.parameters.thirdDuration
+        // Lives start from the level's value9. consumeLife lowers them by one per call.
+        remainingTurns = level.parameters.getValue9()
     }
 
-    override fun getLives(): Int {
+    override val lives: Int get() {
         return remainingTurns
     }
 
@@ -499,7 +469,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
      */
     private inner class RewardedAdListener : RewardAdListener() {
 
-        override fun onRewarded(reward: RewardItem) {
+        override fun onRewarded(reward: RewardItem?) {
             info { "Rewarded $reward" }
             super.onRewarded(reward)
             // The state gets the reward first, and then the next rewarded ad is requested.

@@ -8,24 +8,24 @@ import com.tbuonomo.tapitap.preferences.GamePreferences;
 import com.tbuonomo.tapitap.game.GameSoundManager;
 import com.tbuonomo.tapitap.service.GoogleGamesManager;
 
-public final class GamePresenterFactory implements a.a.b_2<MainPresenter> {
-    private final javax.a.a_2<GamePreferences> repositoryProvider;
+public final class GamePresenterFactory implements dagger.internal.Factory<MainPresenter> {
+    private final javax.inject.Provider<GamePreferences> repositoryProvider;
 
-    private final javax.a.a_2<GameSoundManager> settingsProvider;
+    private final javax.inject.Provider<GameSoundManager> settingsProvider;
 
-    private final javax.a.a_2<Activity> activityProvider;
+    private final javax.inject.Provider<Activity> activityProvider;
 
-    private final javax.a.a_2<FirebaseAnalytics> analyticsProvider;
+    private final javax.inject.Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final javax.a.a_2<GoogleGamesManager> dependencyProvider;
+    private final javax.inject.Provider<GoogleGamesManager> dependencyProvider;
 
     /**
      * Providers are stored as given and read only in newInstance(), so a null provider fails there
      * with a NullPointerException, not here.
      */
-    public GamePresenterFactory(javax.a.a_2<GamePreferences> repositoryProvider,
-            javax.a.a_2<GameSoundManager> settingsProvider, javax.a.a_2<Activity> activityProvider,
-            javax.a.a_2<FirebaseAnalytics> analyticsProvider, javax.a.a_2<GoogleGamesManager> dependencyProvider) {
+    public GamePresenterFactory(javax.inject.Provider<GamePreferences> repositoryProvider,
+            javax.inject.Provider<GameSoundManager> settingsProvider, javax.inject.Provider<Activity> activityProvider,
+            javax.inject.Provider<FirebaseAnalytics> analyticsProvider, javax.inject.Provider<GoogleGamesManager> dependencyProvider) {
         this.repositoryProvider = repositoryProvider;
         this.settingsProvider = settingsProvider;
         this.activityProvider = activityProvider;
@@ -34,7 +34,7 @@ public final class GamePresenterFactory implements a.a.b_2<MainPresenter> {
     }
 
     @Override
-    public MainPresenter b() {
+    public MainPresenter get() {
         return newInstance();
     }
 
@@ -43,14 +43,14 @@ public final class GamePresenterFactory implements a.a.b_2<MainPresenter> {
      * MainPresenter, so no presenter is shared between calls.
      */
     public MainPresenter newInstance() {
-        return new MainPresenter(this.repositoryProvider.b(), this.settingsProvider.b(),
-                this.activityProvider.b(), this.analyticsProvider.b(), this.dependencyProvider.b());
+        return new MainPresenter(this.repositoryProvider.get(), this.settingsProvider.get(),
+                this.activityProvider.get(), this.analyticsProvider.get(), this.dependencyProvider.get());
     }
 
     /**
-     * Equivalent to calling the constructor, but typed as a.a.b_2<MainPresenter>.
+     * Equivalent to calling the constructor, but typed as dagger.internal.Factory<MainPresenter>.
      */
-    public static a.a.b_2<MainPresenter> create(javax.a.a_2<GamePreferences> repositoryProvider, javax.a.a_2<GameSoundManager> settingsProvider, javax.a.a_2<Activity> activityProvider, javax.a.a_2<FirebaseAnalytics> analyticsProvider, javax.a.a_2<GoogleGamesManager> dependencyProvider) {
+    public static dagger.internal.Factory<MainPresenter> create(javax.inject.Provider<GamePreferences> repositoryProvider, javax.inject.Provider<GameSoundManager> settingsProvider, javax.inject.Provider<Activity> activityProvider, javax.inject.Provider<FirebaseAnalytics> analyticsProvider, javax.inject.Provider<GoogleGamesManager> dependencyProvider) {
         return new GamePresenterFactory(repositoryProvider, settingsProvider, activityProvider, analyticsProvider, dependencyProvider);
     }
 }

@@ -22,22 +22,22 @@ class MainPresenter(
     fun initView() {
         googleGamesManager.initialize(activity)
         view.startPlayButtonAnimation()
-        view.setMusicSelected(gameSoundManager.enabled)
+        view.setMusicSelected(gameSoundManager.isEnabled)
         // A level is unlocked only when its stored score is above zero; a missing key reads as 0,
         // so unplayed levels stay locked.
         Difficulty.values().forEach {
             val score = gamePreferences.preferences.getInt(it.scoreKey, 0)
             if (score > 0) {
                 view.setLevelScore(it, score)
-                view.setLevelUnlocked(it, true)
+                view.setLevelVisible(it, true)
             } else {
-                view.setLevelUnlocked(it, false)
+                view.setLevelVisible(it, false)
             }
         }
     }
 
     fun onSignInClick() {
-        googleGamesManager.signInSilently()
+        googleGamesManager.signInSilently2()
     }
 
     fun onResume() {
@@ -61,7 +61,7 @@ class MainPresenter(
 
             firebaseAnalytics.logEvent(RemoteConfigManager.playClick, Bundle())
 
-            view.selectLevel(Difficulty.MEDIUM)
+            view.startLevel(Difficulty.MEDIUM)
         } else {
             view.hidePlayButton()
         }
@@ -72,14 +72,14 @@ class MainPresenter(
         // Level buttons stay disabled until onResume, the only place that re-enables them, so a
         // second tap cannot pick another level.
         view.setLevelButtonsEnabled(false)
-        view.selectLevel(level)
+        view.startLevel(level)
     }
 
     fun onSoundToggle() {
         gameSoundManager.playBongo()
         // The flipped value is read back, so the view shows what the sound manager holds.
-        gameSoundManager.enabled = !gameSoundManager.enabled
-        view.setMusicSelected(gameSoundManager.enabled)
+        gameSoundManager.isEnabled = !gameSoundManager.isEnabled
+        view.setMusicSelected(gameSoundManager.isEnabled)
     }
 
     fun onLeaderboardClick() {

@@ -8,7 +8,7 @@ import java8.util.function.Function
  */
 internal object SizeKeyMapper : Function<Shape, Float> {
     override fun apply(shape: Shape): Float {
-        return shape.getRadius()
+        return shape.radius
     }
 
 }

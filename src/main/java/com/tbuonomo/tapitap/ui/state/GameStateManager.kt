@@ -64,7 +64,7 @@ interface GameStateManager {
     fun reset()
     fun isNewRecord(): Boolean
 
-    fun addEffect(region: Size)
+    fun onSizeChanged(region: Size)
 
     fun registerTap()
     fun updateStats()
@@ -76,5 +76,5 @@ interface GameStateManager {
 
     fun isTutorialDone(): Boolean
 
-    fun stopGame()
+    fun setTutorialDone()
 }

@@ -26,7 +26,7 @@ class RestartState(gameStateManager: GameStateManager) : ShapeGameState(gameStat
 
         getManager().view.setLevelCount(0)
         getManager().view.setTimer(getManager().bestScore)
-        getManager().view.setProgress(getManager().lives)
+        getManager().view.setLivesProgress(getManager().lives)
         getManager().view.setScore(0)
 
         getManager().view.setScore(1)
@@ -41,7 +41,7 @@ class RestartState(gameStateManager: GameStateManager) : ShapeGameState(gameStat
         // The next state is chosen only when this callback fires; a finished tutorial goes
         // straight to PlayingState.
         getManager().view.observeLevels(Consumer { squareSize ->
-            getManager().addEffect(squareSize)
+            getManager().onSizeChanged(squareSize)
 
             val nextState: GameState<GameStateManager> = if (getManager().isTutorialDone()) {
                 PlayingState(getManager())

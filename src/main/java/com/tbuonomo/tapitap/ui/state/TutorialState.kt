@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.shape.Shape
 import com.tbuonomo.tapitap.service.RemoteConfigManager
-import com.tbuonomo.tapitap.ui.graphic.metrics.Dimensions
+import com.tbuonomo.tapitap.ui.graphic.b.ScreenMetrics
 import org.jetbrains.anko.AnkoLogger
 import org.jetbrains.anko.info
 
@@ -15,7 +15,7 @@ class TutorialState(gameStateManager: GameStateManager) :
 
     override fun onStart() {
         // The expiry window is 2 dp in pixels, so the timing tolerance follows screen density.
-        scale = Dimensions.dpToPx(getManager().context, 2f)
+        scale = ScreenMetrics.dpToPx(getManager().context, 2f)
 
         info {
             "Start tutorial"
@@ -68,7 +68,7 @@ class TutorialState(gameStateManager: GameStateManager) :
                     // Same rule as PlayingState, but with the fixed scale window in place of
                     // speed.
                     shape.expiresWithin(scale) && !shape.active -> {
-                        getManager().view.onPause2()
+                        getManager().view.animateTutorialOkayHand()
                         getManager().view.setLoading(true)
                         getManager().analytics.logEvent(RemoteConfigManager.playClick, Bundle())
                         onShapeMissed(shape)
@@ -76,7 +76,7 @@ class TutorialState(gameStateManager: GameStateManager) :
                     }
                     else -> {
                         getManager().view.showError(getManager().context.getString(R.string.tutorial_too_early))
-                        getManager().view.onResume2()
+                        getManager().view.animateTutorialNotification()
                         getManager().changeState(TutorialState(getManager()))
                         onShapeMissed(shape)
                     }
@@ -90,7 +90,7 @@ class TutorialState(gameStateManager: GameStateManager) :
      */
     override fun onShapeExpired(shape: Shape) {
         getManager().view.showError(getManager().context.getString(R.string.tutorial_too_late))
-        getManager().view.onResume2()
+        getManager().view.animateTutorialNotification()
         onShapeMissed(shape)
         getManager().changeState(TutorialState(getManager()))
     }
@@ -109,7 +109,7 @@ class TutorialState(gameStateManager: GameStateManager) :
     override fun onSkip() {
         getManager().analytics.logEvent(RemoteConfigManager.startTutorial, Bundle())
 
-        getManager().stopGame()
+        getManager().setTutorialDone()
         getManager().view.setPaused(false)
         getManager().view.setFullscreen(false)
         getManager().view.setHighlighted(true)

@@ -38,9 +38,9 @@ interface GameView : BaseView {
     fun setVisible(visible: Boolean)
     fun setLoading(loading: Boolean)
     fun isLoading(): Boolean
-    fun onResume2()
-    fun onPause2()
-    fun onStart()
+    fun animateTutorialNotification()
+    fun animateTutorialOkayHand()
+    fun refreshCanvas()
     fun removeLevel(level: Shape)
     fun reset()
     fun setCount(levelIndex: Int)
@@ -52,5 +52,5 @@ interface GameView : BaseView {
      * The callback is a java8.util Consumer that receives a Size through accept.
      */
     fun observeLevels(levelsSizeComputation: Consumer<Size>)
-    fun setProgress(progress: Int)
+    fun setLivesProgress(progress: Int)
 }

@@ -62,6 +62,19 @@ class AnimatorFactory {
         }
 
         /**
+         * Generate an [Animator] that fades the given [View] out, from its current alpha to 0.
+         * The returned animator is already running.
+         */
+        fun fadeOut(view: View): Animator {
+            val alphaAnimator = ValueAnimator.ofFloat(view.alpha, 0f)
+            alphaAnimator.addUpdateListener { animation: ValueAnimator -> view.alpha = animation.animatedValue as Float }
+            alphaAnimator.interpolator = AccelerateInterpolator()
+            alphaAnimator.duration = 1500
+            alphaAnimator.start()
+            return alphaAnimator
+        }
+
+        /**
          * Generate an [Animator] that translate the given [View] in the Y axis.
          * The view moves smoothly from [endY] to [startY] and back to [endY],
          * while being slightly rotated. The animation repeats infinitely.

@@ -2,7 +2,7 @@ package com.tbuonomo.tapitap.ui.graphic.math
 
 import com.tbuonomo.tapitap.ui.graphic.b.Size
 
-class SquareRegion(override val startX: Int, override val startY: Int, private val side: Int) :
+class SquareRegion(override val startX: Int, override val startY: Int, val side: Int) :
     Region(startX, startY, Size(side, side)) {
 
     /**

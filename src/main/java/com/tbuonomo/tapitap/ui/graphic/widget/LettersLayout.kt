@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.a.a.e
-import com.a.a.f
-import com.a.a.g
-import com.a.a.j
-import com.tbuonomo.tapitap.AppResources
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.ui.graphic.b.ScreenMetrics
 import java.util.Random
@@ -32,8 +31,8 @@ class LettersLayout : LinearLayout {
     /**
      * The !! fails construction with a NullPointerException if the call returns null.
      */
-    private val springSystem = j.c()!!
-    private val springs = ArrayList<f>()
+    private val springSystem = SpringSystem.create()!!
+    private val springs = ArrayList<Spring>()
     private val handler = Handler()
 
     inner class WaveRunnable : Runnable {
@@ -47,7 +46,7 @@ class LettersLayout : LinearLayout {
             if (springs.isNotEmpty()) {
                 // One letter is kicked every 300 ms, in order. Springs share indexes with the
                 // letter views.
-                springs[currentIndex++].c(3.0)
+                springs[currentIndex++].setVelocity(3.0)
             }
 
             if (currentIndex == springs.size) {
@@ -80,7 +79,7 @@ class LettersLayout : LinearLayout {
         // Apply custom attribute to parse the text
         attributeSet?.let {
             // Only index 0 of the styleable is read, and the typed array is recycled after use.
-            val typedArray = context.obtainStyledAttributes(attributeSet, AppResources.Styleables.LettersLayout)
+            val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LettersLayout)
             val textAttr = typedArray.getString(0)
             textAttr?.let { createLetters(it) }
             typedArray.recycle()
@@ -115,10 +114,10 @@ class LettersLayout : LinearLayout {
             textView.text = text[c].toString()
             addView(textView, layoutParams)
 
-            val spring = springSystem.b()
-            spring.a(object : e() {
-                override fun a(spring: f) {
-                    val value = spring.b().toFloat()
+            val spring = springSystem.createSpring()
+            spring.addListener(object : SimpleSpringListener() {
+                override fun onSpringUpdate(spring: Spring) {
+                    val value = spring.currentValue.toFloat()
                     textView.scaleX = value
                     textView.scaleY = value
                 }
@@ -126,10 +125,10 @@ class LettersLayout : LinearLayout {
 
             // Springs are good for animation because they handle acceleration.
             // Here comes the tension and friction for the spring
-            spring.a(g.b(18.0, 0.7))
+            spring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(18.0, 0.7))
 
             // Initialize to scale 1.0 as normal
-            spring.a(1.0)
+            spring.setCurrentValue(1.0)
 
             // Springs are added in letter order, so springs[i] drives the i-th letter.
             springs.add(spring)

@@ -7,8 +7,8 @@ import android.support.v7.app.AppCompatActivity
 import android.view.View
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.tbuonomo.tapitap.R
-import d.a.a.a_2
-import d.a.a.c_2
+import mehdi.sakout.aboutpage.AboutPage
+import mehdi.sakout.aboutpage.Element
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 class AboutActivity : AppCompatActivity() {
@@ -16,35 +16,35 @@ class AboutActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The version shown is the fixed literal "2.4" formatted into R.string.about_version.
-        val versionElement = c_2(getString(R.string.about_version, "2.4"), null)
+        val versionElement = Element(getString(R.string.about_version, "2.4"), null)
 
-        val aboutPage = a_2(this)
-                .a(false)
-                .a(R.drawable.banner)
-                .d(getString(R.string.game_description))
-                .a("developer@mail.example")
-                .b("com.example.tapitap")
-                .c(getString(R.string.about))
-                .a(versionElement)
+        val aboutPage = AboutPage(this)
+                .isRTL(false)
+                .setImage(R.drawable.banner)
+                .setDescription(getString(R.string.game_description))
+                .addEmail("developer@mail.example")
+                .addPlayStore("com.example.tapitap")
+                .addGroup(getString(R.string.about))
+                .addItem(versionElement)
 
-        val licenceFreepik = c_2(getString(R.string.licence_freepik), null)
+        val licenceFreepik = Element(getString(R.string.licence_freepik), null)
 
-        aboutPage.a(licenceFreepik)
+        aboutPage.addItem(licenceFreepik)
 
 
-        val licencesElement = c_2(getString(R.string.licences), null)
+        val licencesElement = Element(getString(R.string.licences), null)
 
         // Tapping the licences entry opens OssLicensesMenuActivity from the Play Services licences
         // library.
-        licencesElement.a(View.OnClickListener {
+        licencesElement.setOnClickListener(View.OnClickListener {
             val intent = Intent(this@AboutActivity, OssLicensesMenuActivity::class.java)
             startActivity(intent)
         })
 
-        aboutPage.a(licencesElement)
+        aboutPage.addItem(licencesElement)
 
         // The page is built once here, and the view it produces becomes the whole content.
-        val aboutView = aboutPage.a()
+        val aboutView = aboutPage.create()
 
         setContentView(aboutView)
     }

@@ -24,18 +24,18 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnTouch
 
-import com.a.a.e
-import com.a.a.f
-import com.a.a.g
-import com.a.a.j
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 import com.google.android.gms.ads.AdView
 import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.TapitapApplication
 import com.tbuonomo.tapitap.game.GameSoundManager
-import com.tbuonomo.tapitap.injection.dagger.component.ActivityComponent
-import com.tbuonomo.tapitap.injection.dagger.component.DaggerActivityComponent
+import com.tbuonomo.tapitap.game.difficulty.Difficulty
+import com.tbuonomo.tapitap.injection.component.ActivityComponentBuilder
+import com.tbuonomo.tapitap.injection.component.ActivityInjector
 import com.tbuonomo.tapitap.injection.module.ActivityModule
-import com.tbuonomo.tapitap.model.constant.Level
 import com.tbuonomo.tapitap.shape.Shape
 import com.tbuonomo.tapitap.ui.graphic.GameCanvas
 import com.tbuonomo.tapitap.ui.graphic.b.AnimatorFactory
@@ -53,45 +53,45 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 class GameActivity : AppCompatActivity(), GameView {
 
-    @BindView lateinit var headerContent: View
-    @BindView lateinit var bestScoreTextView: TextView
-    @BindView lateinit var gameOverTopLayout: View
-    @BindView lateinit var tutorialHand: View
-    @BindView lateinit var tutorialLayout: View
-    @BindView lateinit var tutorialTitle: View
-    @BindView lateinit var tutorialText: TextView
-    @BindView lateinit var tutorialOkayHand: View
-    @BindView lateinit var tutorialGotItButton: View
-    @BindView lateinit var tutorialNotificationText: TextView
-    @BindView lateinit var gameOverScoreTextView: TextView
-    @BindView lateinit var gameOverCrown: View
-    @BindView lateinit var scoreTextView: TextView
-    @BindView lateinit var gameCanvas: GameCanvas
-    @BindView lateinit var menuButton: CardView
-    @BindView lateinit var moreLiveLayout: View
-    @BindView lateinit var moreLiveHand: ImageView
-    @BindView lateinit var replayButton: CardView
-    @BindView lateinit var pauseLayout: View
-    @BindView lateinit var pauseMenuButton: CardView
-    @BindView lateinit var pauseReplayButton: View
-    @BindView lateinit var bannerAd: AdView
-    @BindViews lateinit var hearts: Array<ImageView>
+    @BindView(R.id.game_header_content) lateinit var headerContent: View
+    @BindView(R.id.game_best_score) lateinit var bestScoreTextView: TextView
+    @BindView(R.id.game_over_top_layout) lateinit var gameOverTopLayout: View
+    @BindView(R.id.game_tutorial_hand) lateinit var tutorialHand: View
+    @BindView(R.id.game_tutorial_layout) lateinit var tutorialLayout: View
+    @BindView(R.id.game_tutorial_title) lateinit var tutorialTitle: View
+    @BindView(R.id.game_tutorial_text) lateinit var tutorialText: TextView
+    @BindView(R.id.game_tutorial_okay) lateinit var tutorialOkayHand: View
+    @BindView(R.id.game_tutorial_got_it_button) lateinit var tutorialGotItButton: View
+    @BindView(R.id.game_tutorial_notification_text) lateinit var tutorialNotificationText: TextView
+    @BindView(R.id.game_over_score) lateinit var gameOverScoreTextView: TextView
+    @BindView(R.id.game_over_crown) lateinit var gameOverCrown: View
+    @BindView(R.id.game_score) lateinit var scoreTextView: TextView
+    @BindView(R.id.game_layout) lateinit var gameCanvas: GameCanvas
+    @BindView(R.id.game_menu) lateinit var menuButton: CardView
+    @BindView(R.id.game_over_more_live_layout) lateinit var moreLiveLayout: View
+    @BindView(R.id.game_over_more_live_hand) lateinit var moreLiveHand: ImageView
+    @BindView(R.id.game_restart) lateinit var replayButton: CardView
+    @BindView(R.id.game_pause_layout) lateinit var pauseLayout: View
+    @BindView(R.id.game_pause_menu) lateinit var pauseMenuButton: CardView
+    @BindView(R.id.game_pause_restart) lateinit var pauseReplayButton: View
+    @BindView(R.id.game_ad_view) lateinit var bannerAd: AdView
+    @BindViews(R.id.game_heart1, R.id.game_heart2, R.id.game_heart3) lateinit var hearts: Array<ImageView>
     @Inject lateinit var graphicsUtils: ScreenMetrics
     @Inject lateinit var presenter: GamePresenter
     @Inject lateinit var soundManager: GameSoundManager
 
-    private val springSystem = j.c()
+    private val springSystem = SpringSystem.create()
     /**
      * The no-argument Handler binds to the looper of the thread building the activity, so the
      * posted reveals run on the UI thread.
      */
     private val handler = Handler()
 
-    private val scoreSpring = springSystem.b()
-    private val gameOverScoreSpring = springSystem.b()
-    private val replaySpring = springSystem.b()
-    private val menuSpring = springSystem.b()
-    private val handSpring = springSystem.b()
+    private val scoreSpring = springSystem.createSpring()
+    private val gameOverScoreSpring = springSystem.createSpring()
+    private val replaySpring = springSystem.createSpring()
+    private val menuSpring = springSystem.createSpring()
+    private val handSpring = springSystem.createSpring()
 
     /**
      * It starts as an empty set so the first cancel() has an animator to act on.
@@ -106,9 +106,9 @@ class GameActivity : AppCompatActivity(), GameView {
      */
     private fun createMoreLiveHandAnimator() = AnimatorFactory.createFloatAnimator(moreLiveHand, 0f, ScreenMetrics.dpToPx(this, 16f))
 
-    private fun createActivityComponent(): ActivityComponent {
-        return DaggerActivityComponent.builder()
-                .appComponent(TapitapApplication[this].component)
+    private fun createActivityComponent(): ActivityInjector {
+        return ActivityComponentBuilder.builder()
+                .appComponent(TapitapApplication.from(this).component)
                 .activityModule(ActivityModule(this))
                 .build()
     }
@@ -126,65 +126,65 @@ class GameActivity : AppCompatActivity(), GameView {
 
 
         setUpSprings()
-        presenter.attachView(this)
+        presenter.view = this
 
         // The non-null cast fails if the launching intent carries no extra under
-        // MenuActivity.getLevelKey().
-        val level = intent.getSerializableExtra(MenuActivity.getLevelKey()) as Level
-        presenter.loadLevel(level)
+        // MenuActivity.levelKey.
+        val level = intent.getSerializableExtra(MenuActivity.levelKey) as Difficulty
+        presenter.initialize(level)
     }
 
     private fun setUpSprings() {
-        scoreSpring.a(object : e() {
-            override fun a(spring: f) {
-                val scale = spring.b().toFloat()
+        scoreSpring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val scale = spring.currentValue.toFloat()
                 scoreTextView.scaleX = scale
                 scoreTextView.scaleY = scale
             }
         })
-        scoreSpring.b(1.0)
+        scoreSpring.setEndValue(1.0)
 
-        gameOverScoreSpring.a(object : e() {
-            override fun a(spring: f) {
-                val scale = spring.b().toFloat()
+        gameOverScoreSpring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val scale = spring.currentValue.toFloat()
                 gameOverScoreTextView.scaleX = scale
                 gameOverScoreTextView.scaleY = scale
             }
         })
-        gameOverScoreSpring.a(g.b(2.0, 5.0))
-        gameOverScoreSpring.b(1.0)
+        gameOverScoreSpring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(2.0, 5.0))
+        gameOverScoreSpring.setEndValue(1.0)
 
-        replaySpring.a(object : e() {
-            override fun a(spring: f) {
-                val scale = spring.b().toFloat()
+        replaySpring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val scale = spring.currentValue.toFloat()
                 replayButton.scaleX = scale
                 replayButton.scaleY = scale
             }
         })
-        replaySpring.a(g(50.0, 20.0))
-        replaySpring.b(1.0)
+        replaySpring.setSpringConfig(SpringConfig(50.0, 20.0))
+        replaySpring.setEndValue(1.0)
 
-        menuSpring.a(object : e() {
-            override fun a(spring: f) {
-                val scale = spring.b().toFloat()
+        menuSpring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val scale = spring.currentValue.toFloat()
                 menuButton.scaleX = scale
                 menuButton.scaleY = scale
             }
         })
-        menuSpring.a(g(55.0, 25.0))
-        menuSpring.b(1.0)
+        menuSpring.setSpringConfig(SpringConfig(55.0, 25.0))
+        menuSpring.setEndValue(1.0)
 
         // Hand
-        handSpring.a(object : e() {
-            override fun a(spring: f) {
-                val scale = spring.b().toFloat()
+        handSpring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val scale = spring.currentValue.toFloat()
                 tutorialHand.scaleX = scale
                 tutorialHand.scaleY = scale
             }
         })
-        handSpring.a(g(30.0, 0.5))
-        handSpring.a(1.0)
-        handSpring.b(1.0)
+        handSpring.setSpringConfig(SpringConfig(30.0, 0.5))
+        handSpring.setCurrentValue(1.0)
+        handSpring.setEndValue(1.0)
     }
 
     override fun addLevel(shape: Shape) {
@@ -259,13 +259,13 @@ class GameActivity : AppCompatActivity(), GameView {
         // height of 0 shows just "0".
         val gameOverSpringAnimation = ValueAnimator.ofInt(0, height)
         gameOverSpringAnimation.addUpdateListener { animation ->
-            gameOverScoreSpring.a(1.5)
+            gameOverScoreSpring.setCurrentValue(1.5)
             gameOverScoreTextView.text = (animation.animatedValue as Int).toString()
         }
 
         gameOverSpringAnimation.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                gameOverScoreSpring.b(1.0)
+                gameOverScoreSpring.setEndValue(1.0)
             }
         })
         gameOverSpringAnimation.interpolator = DecelerateInterpolator()
@@ -296,15 +296,15 @@ class GameActivity : AppCompatActivity(), GameView {
             handler.postDelayed({
                 menuButton.alpha = 1f
                 menuButton.visibility = View.VISIBLE
-                menuSpring.a(0.0)
-                menuSpring.b(1.0)
+                menuSpring.setCurrentValue(0.0)
+                menuSpring.setEndValue(1.0)
             }, 1200)
             
             handler.postDelayed({
                 replayButton.alpha = 1f
                 replayButton.visibility = View.VISIBLE
-                replaySpring.a(0.0)
-                replaySpring.b(1.0)
+                replaySpring.setCurrentValue(0.0)
+                replaySpring.setEndValue(1.0)
             }, 800)
         } else {
             // Visibility switches to GONE only when the fade ends, so the views fade out before
@@ -346,7 +346,7 @@ class GameActivity : AppCompatActivity(), GameView {
 
     override fun setLevelCount(count: Int) {
         scoreTextView.text = count.toString()
-        scoreSpring.c(20.0)
+        scoreSpring.setVelocity(20.0)
     }
 
     override fun setTimer(secondsLeft: Int) {
@@ -391,7 +391,7 @@ class GameActivity : AppCompatActivity(), GameView {
         tutorialTitle.visibility = if (isEnabled) View.VISIBLE else View.GONE
     }
 
-    override fun setProgress(progress: Int) {
+    override fun setLivesProgress(progress: Int) {
         // With 5 hearts and progress 3, hearts[0] and hearts[1] are hidden. If progress is at
         // least the heart count, nothing is hidden; this never shows hearts again.
         val nbToHide = hearts.size - progress
@@ -410,7 +410,7 @@ class GameActivity : AppCompatActivity(), GameView {
         hearts[hearts.size - 1 - score].isEnabled = true
     }
 
-    override fun getAdView(): AdView? {
+    override fun getAdView(): AdView {
         return bannerAd
     }
 
@@ -431,10 +431,10 @@ class GameActivity : AppCompatActivity(), GameView {
 
     override fun setFullscreen(isFullScreen: Boolean) {
         if (isFullScreen) {
-            handSpring.c(2.0)
+            handSpring.setVelocity(2.0)
         } else {
-            handSpring.c(0.0)
-            handSpring.a(1.0)
+            handSpring.setVelocity(0.0)
+            handSpring.setCurrentValue(1.0)
         }
     }
 

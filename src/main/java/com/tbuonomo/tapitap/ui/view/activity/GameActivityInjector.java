@@ -10,11 +10,11 @@ import com.tbuonomo.tapitap.ui.presenter.GamePresenter;
  */
 public final class GameActivityInjector {
     public static void injectSettings(GameActivity instance, GameSoundManager settings) {
-        instance.appComponent = settings;
+        instance.soundManager = settings;
     }
 
     public static void injectPresenter(GameActivity instance, GamePresenter presenter) {
-        instance.gameCanvasSafe = presenter;
+        instance.presenter = presenter;
     }
 
     public static void injectCanvasController(GameActivity instance, ScreenMetrics graphicsUtils) {

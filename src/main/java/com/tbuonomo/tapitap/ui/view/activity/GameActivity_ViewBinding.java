@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.tbuonomo.tapitap.R;
@@ -41,8 +41,8 @@ public final class GameActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.game_layout, "field 'gameCanvas' and method 'onGameCanvasTouch'");
-        target.gameCanvas = b_2.b(view, R.id.game_layout, "field 'gameCanvas'", GameCanvas.class);
+        view = Utils.findRequiredView(source, R.id.game_layout, "field 'gameCanvas' and method 'onGameCanvasTouch'");
+        target.gameCanvas = Utils.castView(view, R.id.game_layout, "field 'gameCanvas'", GameCanvas.class);
         gameLayoutView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -53,125 +53,137 @@ public final class GameActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.scoreTextView = b_2.a(source, R.id.game_score, "field 'scoreTextView'", TextView.class);
+        target.scoreTextView = Utils.findRequiredViewAsType(source, R.id.game_score, "field 'scoreTextView'", TextView.class);
 
-        target.moreLiveHand = b_2.a(source, R.id.game_over_more_live_hand, "field 'moreLiveHand'", ImageView.class);
+        target.moreLiveHand = Utils.findRequiredViewAsType(source, R.id.game_over_more_live_hand, "field 'moreLiveHand'", ImageView.class);
 
-        view = b_2.a(source, R.id.game_over_more_live_layout, "field 'moreLiveLayout' and method 'onMoreLiveLayoutClick'");
+        view = Utils.findRequiredView(source, R.id.game_over_more_live_layout, "field 'moreLiveLayout' and method 'onMoreLiveLayoutClick'");
         target.moreLiveLayout = view;
         moreLiveLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onMoreLiveLayoutClick();
             }
         });
 
-        target.gameOverCrown = b_2.a(source, R.id.game_over_crown, "field 'gameOverCrown'");
+        target.gameOverCrown = Utils.findRequiredView(source, R.id.game_over_crown, "field 'gameOverCrown'");
 
-        target.bestScoreTextView = b_2.a(source, R.id.game_best_score, "field 'bestScoreTextView'", TextView.class);
+        target.bestScoreTextView = Utils.findRequiredViewAsType(source, R.id.game_best_score, "field 'bestScoreTextView'", TextView.class);
 
         // game_restart and game_pause_restart both call onRestartClick with no argument, so the
         // handler cannot tell which button fired.
-        view = b_2.a(source, R.id.game_restart, "field 'replayButton' and method 'onRestartClick'");
-        target.replayButton = b_2.b(view, R.id.game_restart, "field 'replayButton'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.game_restart, "field 'replayButton' and method 'onRestartClick'");
+        target.replayButton = Utils.castView(view, R.id.game_restart, "field 'replayButton'", CardView.class);
         restartView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onRestartClick();
             }
         });
 
-        view = b_2.a(source, R.id.game_pause_restart, "field 'pauseReplayButton' and method 'onRestartClick'");
+        view = Utils.findRequiredView(source, R.id.game_pause_restart, "field 'pauseReplayButton' and method 'onRestartClick'");
         target.pauseReplayButton = view;
         pauseRestartView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onRestartClick();
             }
         });
 
         // Likewise game_menu and game_pause_menu both reach onMenuClick with no argument.
-        view = b_2.a(source, R.id.game_menu, "field 'menuButton' and method 'onMenuClick'");
-        target.menuButton = b_2.b(view, R.id.game_menu, "field 'menuButton'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.game_menu, "field 'menuButton' and method 'onMenuClick'");
+        target.menuButton = Utils.castView(view, R.id.game_menu, "field 'menuButton'", CardView.class);
         menuView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onMenuClick();
             }
         });
 
-        view = b_2.a(source, R.id.game_pause_menu, "field 'pauseMenuButton' and method 'onMenuClick'");
-        target.pauseMenuButton = b_2.b(view, R.id.game_pause_menu, "field 'pauseMenuButton'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.game_pause_menu, "field 'pauseMenuButton' and method 'onMenuClick'");
+        target.pauseMenuButton = Utils.castView(view, R.id.game_pause_menu, "field 'pauseMenuButton'", CardView.class);
         pauseMenuView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onMenuClick();
             }
         });
 
-        target.bannerAd = b_2.a(source, R.id.game_ad_view, "field 'bannerAd'", AdView.class);
+        target.bannerAd = Utils.findRequiredViewAsType(source, R.id.game_ad_view, "field 'bannerAd'", AdView.class);
 
-        target.pauseLayout = b_2.a(source, R.id.game_pause_layout, "field 'pauseLayout'");
+        target.pauseLayout = Utils.findRequiredView(source, R.id.game_pause_layout, "field 'pauseLayout'");
 
-        target.tutorialText = b_2.a(source, R.id.game_tutorial_text, "field 'tutorialText'", TextView.class);
+        target.tutorialText = Utils.findRequiredViewAsType(source, R.id.game_tutorial_text, "field 'tutorialText'", TextView.class);
 
-        target.tutorialHand = b_2.a(source, R.id.game_tutorial_hand, "field 'tutorialHand'");
+        target.tutorialHand = Utils.findRequiredView(source, R.id.game_tutorial_hand, "field 'tutorialHand'");
 
-        target.tutorialOkayHand = b_2.a(source, R.id.game_tutorial_okay, "field 'tutorialOkayHand'");
+        target.tutorialOkayHand = Utils.findRequiredView(source, R.id.game_tutorial_okay, "field 'tutorialOkayHand'");
 
-        target.tutorialNotificationText = b_2.a(source, R.id.game_tutorial_notification_text, "field 'tutorialNotificationText'", TextView.class);
+        target.tutorialNotificationText = Utils.findRequiredViewAsType(source, R.id.game_tutorial_notification_text, "field 'tutorialNotificationText'", TextView.class);
 
-        target.tutorialLayout = b_2.a(source, R.id.game_tutorial_layout, "field 'tutorialLayout'");
+        target.tutorialLayout = Utils.findRequiredView(source, R.id.game_tutorial_layout, "field 'tutorialLayout'");
 
-        view = b_2.a(source, R.id.game_tutorial_got_it_button, "field 'tutorialGotItButton' and method 'onGotItClick'");
+        view = Utils.findRequiredView(source, R.id.game_tutorial_got_it_button, "field 'tutorialGotItButton' and method 'onGotItClick'");
         target.tutorialGotItButton = view;
         tutorialGotItView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onGotItClick();
             }
         });
 
-        target.headerContent = b_2.a(source, R.id.game_header_content, "field 'headerContent'");
+        target.headerContent = Utils.findRequiredView(source, R.id.game_header_content, "field 'headerContent'");
 
-        target.tutorialTitle = b_2.a(source, R.id.game_tutorial_title, "field 'tutorialTitle'");
+        target.tutorialTitle = Utils.findRequiredView(source, R.id.game_tutorial_title, "field 'tutorialTitle'");
 
-        target.gameOverScoreTextView = b_2.a(source, R.id.game_over_score, "field 'gameOverScoreTextView'", TextView.class);
+        target.gameOverScoreTextView = Utils.findRequiredViewAsType(source, R.id.game_over_score, "field 'gameOverScoreTextView'", TextView.class);
 
-        target.gameOverTopLayout = b_2.a(source, R.id.game_over_top_layout, "field 'gameOverTopLayout'");
+        target.gameOverTopLayout = Utils.findRequiredView(source, R.id.game_over_top_layout, "field 'gameOverTopLayout'");
 
         // The pause and continue buttons bind only a click method; no target field is set for
         // them.
-        view = b_2.a(source, R.id.game_pause_button, "method 'onPauseClick'");
+        view = Utils.findRequiredView(source, R.id.game_pause_button, "method 'onPauseClick'");
         pauseButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onPauseClick();
             }
         });
 
-        view = b_2.a(source, R.id.game_pause_continue, "method 'onContinueClick'");
+        view = Utils.findRequiredView(source, R.id.game_pause_continue, "method 'onContinueClick'");
         pauseContinueView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onContinueClick();
             }
         });
 
         // Order is heart1, heart2, heart3, so hearts[0] is game_heart1; reordering these lines
         // changes which image each index controls.
-        target.hearts = b_2.a(new ImageView[] {
-        	b_2.a(source, R.id.game_heart1, "field 'hearts'", ImageView.class),
-        	b_2.a(source, R.id.game_heart2, "field 'hearts'", ImageView.class),
-        	b_2.a(source, R.id.game_heart3, "field 'hearts'", ImageView.class)});
+        target.hearts = Utils.arrayOf(new ImageView[] {
+        	Utils.findRequiredViewAsType(source, R.id.game_heart1, "field 'hearts'", ImageView.class),
+        	Utils.findRequiredViewAsType(source, R.id.game_heart2, "field 'hearts'", ImageView.class),
+        	Utils.findRequiredViewAsType(source, R.id.game_heart3, "field 'hearts'", ImageView.class)});
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        gameLayoutView.setOnTouchListener(null);
+        for (View view : new View[] {moreLiveLayoutView, restartView, pauseRestartView, menuView,
+                pauseMenuView, tutorialGotItView, pauseButtonView, pauseContinueView}) {
+            view.setOnClickListener(null);
+        }
     }
 
 }

@@ -20,10 +20,10 @@ import butterknife.BindView
 import butterknife.BindViews
 import butterknife.ButterKnife
 import butterknife.OnClick
-import com.a.a.e
-import com.a.a.f
-import com.a.a.g
-import com.a.a.j
+import com.facebook.rebound.SimpleSpringListener
+import com.facebook.rebound.Spring
+import com.facebook.rebound.SpringConfig
+import com.facebook.rebound.SpringSystem
 import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.TapitapApplication
 import com.tbuonomo.tapitap.game.difficulty.Difficulty
@@ -43,34 +43,34 @@ class MenuActivity : AppCompatActivity(), MenuView {
 
     lateinit var presenter: MainPresenter
 
-    @BindView(R.id.background)
+    @BindView(R.id.menu_play_background)
     lateinit var backgroundView: View
 
     /**
      * The order of ids sets the array index; setLevelButtonsEnabled treats all entries alike.
      */
-    @BindViews(R.id.btn_very_easy, R.id.btn_easy, R.id.btn_normal, R.id.btn_insane)
+    @BindViews(R.id.menu_medium_button, R.id.menu_hard_button, R.id.menu_impossible_button)
     lateinit var levelButtons: Array<View>
 
-    @BindViews(R.id.score_normal, R.id.score_easy, R.id.score_very_easy, R.id.score_insane)
+    @BindViews(R.id.menu_medium_score_layout, R.id.menu_hard_score_layout, R.id.menu_impossible_score_layout)
     lateinit var scoreLayouts: Array<View>
 
-    @BindViews(R.id.text_score_normal, R.id.text_score_easy, R.id.text_score_very_easy, R.id.text_score_insane)
+    @BindViews(R.id.menu_medium_score, R.id.menu_hard_score, R.id.menu_impossible_score)
     lateinit var scoreTextViews: Array<TextView>
 
-    @BindView(R.id.levels)
+    @BindView(R.id.menu_levels_layout)
     lateinit var levelsLayout: View
 
-    @BindView(R.id.button_background)
+    @BindView(R.id.menu_play_button)
     lateinit var playButtonCard: CardView
 
-    @BindView(R.id.btn_music)
+    @BindView(R.id.menu_music_button)
     lateinit var musicButton: ImageView
 
-    @BindView(R.id.letters_layout)
+    @BindView(R.id.menu_letters_layout)
     lateinit var lettersLayout: LettersLayout
 
-    @BindView(R.id.rootView)
+    @BindView(R.id.menu_root)
     lateinit var rootView: View
 
     /**
@@ -79,8 +79,8 @@ class MenuActivity : AppCompatActivity(), MenuView {
      */
     var levelIndex = 0
 
-    private val springSystem = j.c()
-    private val playButtonSpring = springSystem.b()
+    private val springSystem = SpringSystem.create()
+    private val playButtonSpring = springSystem.createSpring()
     /**
      * Starts as an unstarted animator, so stopBackgroundAnimation can cancel it even before any
      * cycle has run.
@@ -102,7 +102,7 @@ class MenuActivity : AppCompatActivity(), MenuView {
         buildComponent().inject(this)
         ButterKnife.bind(this)
 
-        presenter.setView(this)
+        presenter.view = this
         presenter.initView()
     }
 
@@ -136,11 +136,11 @@ class MenuActivity : AppCompatActivity(), MenuView {
 
                 override fun onAnimationEnd(animation: Animator) {
                     // Only here does levelIndex advance. The card takes the same colour, the
-                    // spring gets c(3.0) and the next cycle starts, so the loop runs until these
+                    // spring gets velocity 3.0 and the next cycle starts, so the loop runs until these
                     // listeners are removed.
                     levelIndex = nextLevelIndex
                     playButtonCard.setCardBackgroundColor(getColors()[levelIndex])
-                    playButtonSpring.c(3.0)
+                    playButtonSpring.setVelocity(3.0)
                     animateBackground()
                 }
             })
@@ -199,10 +199,10 @@ class MenuActivity : AppCompatActivity(), MenuView {
         presenter.onShareClick()
     }
 
-    @OnClick(R.id.btn_very_easy, R.id.btn_easy, R.id.btn_normal, R.id.btn_insane)
+    @OnClick(R.id.menu_medium_button, R.id.menu_hard_button, R.id.menu_impossible_button)
     fun onLevelButtonClick(button: View) {
-        // The clicked view's id picks the Difficulty, so these ids must be ones fromButtonId maps.
-        presenter.onLevelSelected(Difficulty.fromButtonId(button.id))
+        // The clicked view's id picks the Difficulty, so these ids must be ones findByButtonId maps.
+        presenter.onLevelSelected(Difficulty.findByButtonId(button.id))
     }
     //endregion
 
@@ -236,19 +236,19 @@ class MenuActivity : AppCompatActivity(), MenuView {
     }
 
     override fun startPlayButtonAnimation() {
-        // Copies the spring value from b() into both scale axes, so the card scales uniformly.
-        playButtonSpring.a(object : e() {
-            override fun a(spring: f) {
-                val mappedValue = spring.b()
+        // Copies the spring's current value into both scale axes, so the card scales uniformly.
+        playButtonSpring.addListener(object : SimpleSpringListener() {
+            override fun onSpringUpdate(spring: Spring) {
+                val mappedValue = spring.currentValue
                 val scale = mappedValue.toFloat()
                 playButtonCard.scaleX = scale
                 playButtonCard.scaleY = scale
             }
         })
 
-        playButtonSpring.a(g.b(17.0, 1.0))
-        playButtonSpring.a(1.3)
-        playButtonSpring.b(1.0)
+        playButtonSpring.setSpringConfig(SpringConfig.fromBouncinessAndSpeed(17.0, 1.0))
+        playButtonSpring.setCurrentValue(1.3)
+        playButtonSpring.setEndValue(1.0)
     }
 
     override fun hidePlayButton() {

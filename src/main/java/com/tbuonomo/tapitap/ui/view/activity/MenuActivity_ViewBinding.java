@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tbuonomo.tapitap.R;
 import com.tbuonomo.tapitap.ui.graphic.widget.LettersLayout;
@@ -34,107 +34,118 @@ public final class MenuActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rootView = b_2.a(source, R.id.menu_root, "field 'rootView'");
+        target.rootView = Utils.findRequiredView(source, R.id.menu_root, "field 'rootView'");
 
-        target.backgroundView = b_2.a(source, R.id.menu_play_background, "field 'backgroundView'");
+        target.backgroundView = Utils.findRequiredView(source, R.id.menu_play_background, "field 'backgroundView'");
 
-        view = b_2.a(source, R.id.menu_play_button, "field 'playButtonCard' and method 'onPlayButtonClick'");
-        target.playButtonCard = b_2.b(view, R.id.menu_play_button, "field 'playButtonCard'", CardView.class);
+        view = Utils.findRequiredView(source, R.id.menu_play_button, "field 'playButtonCard' and method 'onPlayButtonClick'");
+        target.playButtonCard = Utils.castView(view, R.id.menu_play_button, "field 'playButtonCard'", CardView.class);
         playButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onPlayButtonClick();
             }
         });
 
-        view = b_2.a(source, R.id.menu_music_button, "field 'musicButton' and method 'onMusicButtonClick'");
-        target.musicButton = b_2.b(view, R.id.menu_music_button, "field 'musicButton'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.menu_music_button, "field 'musicButton' and method 'onMusicButtonClick'");
+        target.musicButton = Utils.castView(view, R.id.menu_music_button, "field 'musicButton'", ImageView.class);
         musicButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onMusicButtonClick();
             }
         });
 
-        target.lettersLayout = b_2.a(source, R.id.menu_letters_layout, "field 'lettersLayout'", LettersLayout.class);
+        target.lettersLayout = Utils.findRequiredViewAsType(source, R.id.menu_letters_layout, "field 'lettersLayout'", LettersLayout.class);
 
-        target.levelsLayout = b_2.a(source, R.id.menu_levels_layout, "field 'levelsLayout'");
+        target.levelsLayout = Utils.findRequiredView(source, R.id.menu_levels_layout, "field 'levelsLayout'");
 
         // Podium, about and share bind only a click method; no target field is set for them.
-        view = b_2.a(source, R.id.menu_podium_button, "method 'onPodiumButtonClick'");
+        view = Utils.findRequiredView(source, R.id.menu_podium_button, "method 'onPodiumButtonClick'");
         podiumButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onPodiumButtonClick();
             }
         });
 
-        view = b_2.a(source, R.id.menu_about_button, "method 'onAboutButtonClick'");
+        view = Utils.findRequiredView(source, R.id.menu_about_button, "method 'onAboutButtonClick'");
         aboutButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onAboutButtonClick();
             }
         });
 
-        view = b_2.a(source, R.id.menu_share_button, "method 'onShareButtonClick'");
+        view = Utils.findRequiredView(source, R.id.menu_share_button, "method 'onShareButtonClick'");
         shareButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onShareButtonClick();
             }
         });
 
         // The three level buttons share onLevelButtonClick and pass the clicked view, so the
         // handler tells levels apart by that view.
-        view = b_2.a(source, R.id.menu_medium_button, "method 'onLevelButtonClick'");
+        view = Utils.findRequiredView(source, R.id.menu_medium_button, "method 'onLevelButtonClick'");
         mediumButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onLevelButtonClick(v);
             }
         });
 
-        view = b_2.a(source, R.id.menu_hard_button, "method 'onLevelButtonClick'");
+        view = Utils.findRequiredView(source, R.id.menu_hard_button, "method 'onLevelButtonClick'");
         hardButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onLevelButtonClick(v);
             }
         });
 
-        view = b_2.a(source, R.id.menu_impossible_button, "method 'onLevelButtonClick'");
+        view = Utils.findRequiredView(source, R.id.menu_impossible_button, "method 'onLevelButtonClick'");
         impossibleButtonView = view;
-    	view.setOnClickListener(new a_2() {
+    	view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
         		target.onLevelButtonClick(v);
             }
         });
 
         // levelButtons, scoreLayouts and scoreTextViews all follow medium, hard, impossible order,
         // so index i names the same level in each; keep the three orders aligned.
-        target.levelButtons = b_2.a(new View[] {
-        	b_2.a(source, R.id.menu_medium_button, "field 'levelButtons'"),
-        	b_2.a(source, R.id.menu_hard_button, "field 'levelButtons'"),
-        	b_2.a(source, R.id.menu_impossible_button, "field 'levelButtons'")});
+        target.levelButtons = Utils.arrayOf(new View[] {
+        	Utils.findRequiredView(source, R.id.menu_medium_button, "field 'levelButtons'"),
+        	Utils.findRequiredView(source, R.id.menu_hard_button, "field 'levelButtons'"),
+        	Utils.findRequiredView(source, R.id.menu_impossible_button, "field 'levelButtons'")});
 
-        target.scoreLayouts = b_2.a(new View[] {
-        	b_2.a(source, R.id.menu_medium_score_layout, "field 'scoreLayouts'"),
-        	b_2.a(source, R.id.menu_hard_score_layout, "field 'scoreLayouts'"),
-        	b_2.a(source, R.id.menu_impossible_score_layout, "field 'scoreLayouts'")});
+        target.scoreLayouts = Utils.arrayOf(new View[] {
+        	Utils.findRequiredView(source, R.id.menu_medium_score_layout, "field 'scoreLayouts'"),
+        	Utils.findRequiredView(source, R.id.menu_hard_score_layout, "field 'scoreLayouts'"),
+        	Utils.findRequiredView(source, R.id.menu_impossible_score_layout, "field 'scoreLayouts'")});
 
-        target.scoreTextViews = b_2.a(new TextView[] {
-        	b_2.a(source, R.id.menu_medium_score, "field 'scoreTextViews'", TextView.class),
-        	b_2.a(source, R.id.menu_hard_score, "field 'scoreTextViews'", TextView.class),
-        	b_2.a(source, R.id.menu_impossible_score, "field 'scoreTextViews'", TextView.class)});
+        target.scoreTextViews = Utils.arrayOf(new TextView[] {
+        	Utils.findRequiredViewAsType(source, R.id.menu_medium_score, "field 'scoreTextViews'", TextView.class),
+        	Utils.findRequiredViewAsType(source, R.id.menu_hard_score, "field 'scoreTextViews'", TextView.class),
+        	Utils.findRequiredViewAsType(source, R.id.menu_impossible_score, "field 'scoreTextViews'", TextView.class)});
+    }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        for (View view : new View[] {playButtonView, musicButtonView, podiumButtonView, aboutButtonView,
+                shareButtonView, mediumButtonView, hardButtonView, impossibleButtonView}) {
+            view.setOnClickListener(null);
+        }
     }
 
 }
