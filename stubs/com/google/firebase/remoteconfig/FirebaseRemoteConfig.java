@@ -3,7 +3,7 @@
 // getLong answers from it, logging each value read (tag "FirebaseRemoteConfig"). There is no
 // server here: fetch gives a Task that fails, and b() (activate) activates nothing.
 // getInstance() takes no context: it uses the application context that FirebaseInitProvider,
-// declared in the manifest, kept when the system created it.
+// declared in the manifest, kept when the system created it (one instance per application).
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -37,12 +37,12 @@ public final class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
-            Context context = FirebaseInitProvider.getApplicationContextOrNull();
-            if (context == null) {
-                throw new IllegalStateException("FirebaseInitProvider has not run: it must be"
-                        + " declared in the manifest and created before FirebaseRemoteConfig is used");
-            }
+        Context context = FirebaseInitProvider.getApplicationContextOrNull();
+        if (context == null) {
+            throw new IllegalStateException("FirebaseInitProvider has not run: it must be"
+                    + " declared in the manifest and created before FirebaseRemoteConfig is used");
+        }
+        if (instance == null || instance.context != context) {
             instance = new FirebaseRemoteConfig(context);
         }
         return instance;

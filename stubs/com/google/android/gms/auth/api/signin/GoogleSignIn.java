@@ -2,7 +2,9 @@
 // first. The result data of the sign-in screen names its account in the String extra "account"
 // (e.g. "player@example.com"): getSignedInAccountFromIntent then succeeds with that account,
 // which getLastSignedInAccount gives from then on, for the rest of the process; with no such
-// extra (or no data) it fails with an ApiException of CANCELED.
+// extra (or no data) it fails with an ApiException of CANCELED. The account is kept with the
+// application it was signed in under: a client asked for by another application (a new process,
+// or a new Robolectric test) starts with nobody signed in.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -20,12 +22,19 @@ public final class GoogleSignIn {
     private static final String TAG = "GoogleSignIn";
     private static final String EXTRA_ACCOUNT = "account";
 
+    private static Context application;
     private static GoogleSignInAccount signedInAccount;
 
     private GoogleSignIn() {
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+        synchronized (GoogleSignIn.class) {
+            if (context.getApplicationContext() != application) {
+                application = context.getApplicationContext();
+                signedInAccount = null;
+            }
+        }
         Log.d(TAG, "client for " + options);
         return new GoogleSignInClient();
     }
