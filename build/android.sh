@@ -24,7 +24,7 @@ done
 for aar in "$t"/test-aars/*.aar; do unpack "$aar" "$t/test-classes"; done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res -A src/main/assets "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -F "$t/resources.ap_"
 top=$(pwd)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
