@@ -1,6 +1,9 @@
 package com.tbuonomo.tapitap
 
+import android.graphics.Typeface
+import android.widget.TextView
 import com.tbuonomo.tapitap.ui.view.activity.MenuActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +23,8 @@ class AppStartTest {
         val menu = AppHost.launch().get()
 
         assertTrue(menu is MenuActivity)
+        assertEquals(Typeface.createFromAsset(menu.assets, "fonts/Quicksand-Regular.ttf"),
+                menu.findViewById<TextView>(R.id.menu_medium_button)!!.typeface)
         AppHost.advance(600)
         AppHost.screenshot(menu, "menu")
     }
