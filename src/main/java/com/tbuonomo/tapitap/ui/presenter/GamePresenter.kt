@@ -133,7 +133,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
 
     /**
      * Runs once per tick. Each inactive cell's elapsed grows by delta / 10 × rate × speed ×
-     * startLevel. For example, 20 ms, rate 1, speed 2 and startLevel 1.5 add 6. The caller must
+     * value1. For example, 20 ms, rate 1, speed 2 and value1 1.5 add 6. The caller must
      * release the returned recorder.
      */
     private fun updateCells(): ResultRecorder {
