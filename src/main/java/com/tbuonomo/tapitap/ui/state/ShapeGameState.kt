@@ -29,10 +29,9 @@ open class ShapeGameState(gameStateManager: GameStateManager) :
         getManager().view.setLevelCount(currentScore)
 
 
-        // The best score rises as soon as the running score passes it, not only when the game
+        // The best score shown rises as soon as the running score passes it, not only when the game
         // ends.
         if (currentScore > getManager().bestScore) {
-            getManager().bestScore = currentScore
             getManager().view.setTimer(currentScore)
         }
 

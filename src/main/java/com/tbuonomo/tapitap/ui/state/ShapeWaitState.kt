@@ -87,6 +87,7 @@ class ShapeWaitState(gameStateManager: GameStateManager, private val shape: Shap
             removeShape(shape, false)
             getManager().view.removeLevel(shape)
             getManager().setEnabled(true)
+            getManager().stopCountdown()
             getManager().changeState(PlayingState(getManager()))
         }
     }
