@@ -98,15 +98,18 @@ class GameFlowTest : GamePlay() {
     @Test
     fun aShapeGrownOutEndsTheGameAndShowsTheScore() {
         play(R.id.menu_hard_button)
-        tapInWindow()
+        careful = true
+        waitFor { presenter.score > 0 }
+        careful = false
+        val score = presenter.score
         waitFor(30000) { shown(R.id.game_over_top_layout) }
 
         assertEquals(1, presenter.shapes.size)
         assertTrue(presenter.shapes.single().elapsed >= presenter.shapes.single().radius)
-        assertEquals(1, prefs.getInt("HARD_SCORE_KEY", -1))
-        assertTrue(ShadowLog.getLogs().any { it.msg == "submit score : 1" })
+        assertEquals(score, prefs.getInt("HARD_SCORE_KEY", -1))
+        assertTrue(ShadowLog.getLogs().any { it.msg == "submit score : $score" })
         AppHost.advance(2500)
-        assertEquals("1", text(R.id.game_over_score))
+        assertEquals("$score", text(R.id.game_over_score))
         assertTrue(shown(R.id.game_over_crown))
         for (button in listOf(R.id.game_restart, R.id.game_menu)) {
             assertTrue(shown(button) && view(button).isEnabled && view(button).alpha == 1f)

@@ -80,7 +80,7 @@ abstract class GamePlay {
 
     private fun shapeWhen(fits: (Shape) -> Boolean): Shape {
         var shape: Shape? = null
-        waitFor { shape = presenter.shapes.firstOrNull { !it.active && fits(it) }; shape != null }
+        waitFor { shape = presenter.shapes.firstOrNull(fits); shape != null }
         return shape!!
     }
 
@@ -89,7 +89,9 @@ abstract class GamePlay {
 
     private fun ripe(shape: Shape) = !shape.active && shape.expiresWithin(presenter.speed) && shape.elapsed + 3 < shape.radius
 
-    fun freshShape() = shapeWhen { it.elapsed + 10 < it.lifetime }
+    private fun fresh(shape: Shape) = !shape.active && shape.elapsed + 10 < shape.lifetime
+
+    fun freshShape() = shapeWhen(::fresh)
 
     fun tapInWindow() = touch(shapeInWindow())
 
@@ -98,7 +100,7 @@ abstract class GamePlay {
     /** Taps fresh shapes early until the game is over, and gives the shape it ended on. */
     fun loseTheGame(): Shape {
         waitFor {
-            presenter.shapes.firstOrNull { !it.active && it.elapsed + 10 < it.lifetime }?.let { touch(it) }
+            presenter.shapes.firstOrNull(::fresh)?.let(::touch)
             shown(R.id.game_over_top_layout)
         }
         return presenter.shapes.single()

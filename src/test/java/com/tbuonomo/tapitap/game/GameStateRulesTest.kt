@@ -83,6 +83,7 @@ class GameStateRulesTest : GamePlay() {
     @Test
     fun shapesSpawnInFreeRegionsAndEqualSizesSwap() {
         play(R.id.menu_medium_button)
+        // Growth held still, so shapes gather until two of a size meet.
         presenter.speed = 0f
         val regions = HashMap<Shape, SquareRegion>()
         val places = HashMap<Shape, Pair<Float, Float>>()
