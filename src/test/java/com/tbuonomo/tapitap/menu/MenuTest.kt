@@ -2,6 +2,7 @@ package com.tbuonomo.tapitap.menu
 
 import android.app.Activity
 import android.content.Intent
+import android.media.SoundPool
 import android.preference.PreferenceManager
 import android.support.v7.widget.CardView
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.TextView
 import com.tbuonomo.tapitap.AppHost
 import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.TapitapApplication
+import com.tbuonomo.tapitap.game.GameSoundManager
 import com.tbuonomo.tapitap.game.difficulty.Difficulty
 import com.tbuonomo.tapitap.ui.view.activity.AboutActivity
 import com.tbuonomo.tapitap.ui.view.activity.GameActivity
@@ -121,17 +123,23 @@ class MenuTest {
     }
 
     @Test
-    fun soundToggleIsStoredAndSurvivesARestart() {
+    fun soundToggleIsStoredObeyedAndSurvivesARestart() {
         launch()
         assertTrue(view(R.id.menu_music_button).isSelected)
         click(R.id.menu_music_button)
+        assertTrue(sounds().wasResourcePlayed(R.raw.bongo))
         assertFalse(view(R.id.menu_music_button).isSelected)
         assertFalse(prefs.getBoolean("SOUND_ENABLED", true))
 
         (RuntimeEnvironment.getApplication() as TapitapApplication).onCreate()
         launch()
         assertFalse(view(R.id.menu_music_button).isSelected)
+        click(R.id.menu_play_button)
+        assertFalse(sounds().wasResourcePlayed(R.raw.bongo))
     }
+
+    private fun sounds() = shadowOf(GameSoundManager::class.java.getDeclaredField("soundPool")
+            .apply { isAccessible = true }.get(TapitapApplication.from(menu).component.getSoundPlayer()) as SoundPool)
 
     @Test
     fun leaderboardsAskForSignInUntilASignInResultNamesAnAccount() {
