@@ -172,6 +172,7 @@ class GameFlowTest : GamePlay() {
     fun pauseStopsTheGameAndContinueResumesIt() {
         play(R.id.menu_medium_button)
         waitFor { presenter.shapes.isNotEmpty() }
+        AppHost.screenshot(activity, "game")
         click(R.id.game_pause_button)
         assertTrue(shown(R.id.game_pause_layout))
         val shapes = presenter.shapes.map { it to it.elapsed }

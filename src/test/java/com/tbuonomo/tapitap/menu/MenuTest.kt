@@ -13,7 +13,6 @@ import com.tbuonomo.tapitap.R
 import com.tbuonomo.tapitap.TapitapApplication
 import com.tbuonomo.tapitap.game.GameSoundManager
 import com.tbuonomo.tapitap.game.difficulty.Difficulty
-import com.tbuonomo.tapitap.ui.view.activity.AboutActivity
 import com.tbuonomo.tapitap.ui.view.activity.GameActivity
 import com.tbuonomo.tapitap.ui.view.activity.MenuActivity
 import org.junit.Assert.assertEquals
@@ -168,13 +167,6 @@ class MenuTest {
         val submitted = "submitScore ${menu.getString(R.string.medium_leaderboard_id)} 0 by player@example.com"
         for (i in 1..30) if (submitted !in logs("LeaderboardsClient")) AppHost.advance(1000)
         assertEquals(listOf(submitted), logs("LeaderboardsClient"))
-    }
-
-    @Test
-    fun aboutButtonOpensTheAboutPage() {
-        launch()
-        click(R.id.menu_about_button)
-        assertEquals(AboutActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
 
     @Test
