@@ -97,7 +97,8 @@ class GameStateRulesTest : GamePlay() {
         val b = presenter.shapes.single { regions[it] === a.region }
         assertSame(regions[a], b.region)
         assertEquals(a.radius, b.radius, 0f)
-        AppHost.advance(2000)
+        // The spring rests by 600 ms; the next swap comes no sooner than medium's 1300 ms.
+        AppHost.advance(800)
         assertEquals(places[b]!!.first, a.x, 2f)
         assertEquals(places[b]!!.second, a.y, 2f)
         assertEquals(places[a]!!.first, b.x, 2f)
