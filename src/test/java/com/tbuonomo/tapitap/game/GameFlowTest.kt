@@ -47,6 +47,7 @@ class GameFlowTest : GamePlay() {
         assertEquals(activity.getString(R.string.tutorial_too_early), text(R.id.game_tutorial_notification_text))
         assertTrue(shown(R.id.game_tutorial_notification_text))
         val late = presenter.shapes.single()
+        assertFalse(late.region in presenter.graphicsLayer.findRegions(late.region.side, 0))
         waitFor { late.elapsed >= late.lifetime }
         AppHost.advance(100)
         assertTrue(shown(R.id.game_tutorial_hand))

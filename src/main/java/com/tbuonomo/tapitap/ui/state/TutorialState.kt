@@ -77,8 +77,8 @@ class TutorialState(gameStateManager: GameStateManager) :
                     else -> {
                         getManager().view.showError(getManager().context.getString(R.string.tutorial_too_early))
                         getManager().view.animateTutorialNotification()
-                        getManager().changeState(TutorialState(getManager()))
                         onShapeMissed(shape)
+                        getManager().changeState(TutorialState(getManager()))
                     }
                 }
             }

@@ -140,6 +140,7 @@ class LettersLayout : LinearLayout {
         running = true
         // The wave restarts from the first letter.
         currentIndex = 0
+        handler.removeCallbacksAndMessages(null)
         handler.post(WaveRunnable())
     }
 

@@ -97,6 +97,8 @@ class GameActivity : AppCompatActivity(), GameView {
      * It starts as an empty set so the first cancel() has an animator to act on.
      */
     private var tutorialAnimator: Animator = AnimatorSet()
+    /** The hand animator that game over started, so removeLevel stops that one. */
+    private var moreLiveHandAnimator: Animator = AnimatorSet()
 
     private var scoreDelay: Long = 0
     private var pendingScore : Int = 0
@@ -241,7 +243,7 @@ class GameActivity : AppCompatActivity(), GameView {
         gameCanvas.flashShape(shape)
         animateGameOverScore(height, storedScore)
         
-        createMoreLiveHandAnimator().start()
+        moreLiveHandAnimator = createMoreLiveHandAnimator().apply { start() }
         setGameOverVisible(true)
     }
 
@@ -274,7 +276,7 @@ class GameActivity : AppCompatActivity(), GameView {
     }
 
     override fun removeLevel(shape: Shape) {
-        createMoreLiveHandAnimator().cancel()
+        moreLiveHandAnimator.cancel()
         scoreTextView.visibility = View.VISIBLE
         // This drops every pending post, including the delayed button reveals, so a reveal queued
         // by a recent game over cannot show the buttons after they are hidden.

@@ -228,11 +228,12 @@ class MenuActivity : AppCompatActivity(), MenuView {
     }
 
     override fun stopBackgroundAnimation() {
-        // Removing the listeners ends the chain in which each finished cycle starts the next.
+        // Removing the listeners before the cancel ends the chain in which each finished cycle
+        // starts the next, so the cancel starts no new cycle.
         lettersLayout.stop()
-        colorAnimator.cancel()
         colorAnimator.removeAllListeners()
         colorAnimator.removeAllUpdateListeners()
+        colorAnimator.cancel()
     }
 
     override fun startPlayButtonAnimation() {
