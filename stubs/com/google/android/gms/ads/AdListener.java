@@ -1,26 +1,25 @@
 // Stands in for Google Mobile Ads' AdListener: every event does nothing unless overridden.
-// The events go by the names the callers use: a() loaded, b() opened, c() clicked, d() closed,
-// e() left the application, f() impression. This stand-in only ever sends a() and d().
+// This stand-in only ever sends onAdLoaded() and onAdClosed().
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClicked() {
     }
 
-    public void d() {
+    public void onAdClosed() {
     }
 
-    public void e() {
+    public void onAdLeftApplication() {
     }
 
-    public void f() {
+    public void onAdImpression() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -1,5 +1,5 @@
 // Stands in for Google Mobile Ads' banner AdView: an empty layout that a layout file can hold
-// and that shows no ad. a() resumes it and b() pauses it, the names the callers use.
+// and that shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -19,11 +19,11 @@ public class AdView extends FrameLayout {
         Log.d(TAG, "loadAd (stand-in: the banner stays empty)");
     }
 
-    public void a() {
+    public void resume() {
         Log.d(TAG, "resume");
     }
 
-    public void b() {
+    public void pause() {
         Log.d(TAG, "pause");
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for Google Mobile Ads' InterstitialAd: it counts as loaded once loadAd is called
-// (its listener hears a(), loaded); show() shows nothing and ends it at once (d(), closed).
+// (its listener hears onAdLoaded()); show() shows nothing and ends it at once (onAdClosed()).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ public class InterstitialAd {
         loaded = true;
         Log.i(TAG, "loaded " + adUnitId);
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
@@ -43,7 +43,7 @@ public class InterstitialAd {
         loaded = false;
         Log.i(TAG, "shown and closed " + adUnitId);
         if (adListener != null) {
-            adListener.d();
+            adListener.onAdClosed();
         }
     }
 }

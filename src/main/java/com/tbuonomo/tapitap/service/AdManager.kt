@@ -95,13 +95,13 @@ class AdManager {
      * Needs attachAdView first, since adView is lateinit. The same holds for resumeAds.
      */
     fun pauseAds() {
-        adView.b()
-        rewardedVideo.a(context)
+        adView.pause()
+        rewardedVideo.pause(context)
     }
 
     fun resumeAds() {
-        adView.a()
-        rewardedVideo.b(context)
+        adView.resume()
+        rewardedVideo.resume(context)
     }
 
     // Forwards interstitial ad events to the optional listener
@@ -110,19 +110,19 @@ class AdManager {
          * Each override runs the base handler before forwarding. With adListener null, the event
          * stops here.
          */
-        override fun f() {
-            super.f()
-            this@AdManager.adListener?.f()
+        override fun onAdImpression() {
+            super.onAdImpression()
+            this@AdManager.adListener?.onAdImpression()
         }
 
-        override fun d() {
-            super.d()
-            this@AdManager.adListener?.d()
+        override fun onAdClosed() {
+            super.onAdClosed()
+            this@AdManager.adListener?.onAdClosed()
         }
 
-        override fun e() {
-            super.e()
-            this@AdManager.adListener?.e()
+        override fun onAdLeftApplication() {
+            super.onAdLeftApplication()
+            this@AdManager.adListener?.onAdLeftApplication()
         }
 
         override fun onAdFailedToLoad(errorCode: Int) {
@@ -130,19 +130,19 @@ class AdManager {
             this@AdManager.adListener?.onAdFailedToLoad(errorCode)
         }
 
-        override fun c() {
-            super.c()
-            this@AdManager.adListener?.c()
+        override fun onAdClicked() {
+            super.onAdClicked()
+            this@AdManager.adListener?.onAdClicked()
         }
 
-        override fun b() {
-            super.b()
-            this@AdManager.adListener?.b()
+        override fun onAdOpened() {
+            super.onAdOpened()
+            this@AdManager.adListener?.onAdOpened()
         }
 
-        override fun a() {
-            super.a()
-            this@AdManager.adListener?.a()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
+            this@AdManager.adListener?.onAdLoaded()
         }
     }
 }

@@ -10,16 +10,16 @@ import org.jetbrains.anko.info
  * error code.
  */
 open class RewardAdListener: RewardedVideoAdListener, AnkoLogger {
-    override fun d() {}
-    override fun e() {}
+    override fun onRewardedVideoAdClosed() {}
+    override fun onRewardedVideoAdLeftApplication() {}
 
-    override fun a() {}
+    override fun onRewardedVideoAdLoaded() {}
 
-    override fun b() {}
+    override fun onRewardedVideoAdOpened() {}
 
     override fun onRewarded(reward: RewardItem?) {}
 
-    override fun c() {}
+    override fun onRewardedVideoStarted() {}
 
     override fun onRewardedVideoAdFailedToLoad(errorCode: Int) {
         info { "fail to load $errorCode" }

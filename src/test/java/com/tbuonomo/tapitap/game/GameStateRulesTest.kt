@@ -65,13 +65,13 @@ class GameStateRulesTest : GamePlay() {
         val deciding = loseTheGame()
         val ad = rewardedAdListener()
 
-        ad.d()
+        ad.onRewardedVideoAdClosed()
         AppHost.advance(2000)
         assertEquals(listOf(deciding), presenter.shapes.toList())
         assertTrue(shown(R.id.game_over_top_layout))
 
         ad.onRewarded(RewardItem("life", 1))
-        ad.d()
+        ad.onRewardedVideoAdClosed()
         assertFalse(deciding in presenter.shapes)
         val growing = freshShape()
         click(R.id.game_pause_button)

@@ -1,6 +1,6 @@
 // Stands in for Google Mobile Ads' RewardedVideoAd: it counts as loaded once loadAd is called
-// (its listener hears a(), loaded); show() plays nothing, hands the listener a reward and then
-// d() (closed). a(context) pauses it and b(context) resumes it, the names the callers use.
+// (its listener hears onRewardedVideoAdLoaded()); show() plays nothing, hands the listener a
+// reward and then onRewardedVideoAdClosed().
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class RewardedVideoAd {
         loaded = true;
         Log.i(TAG, "loaded " + adUnitId);
         if (listener != null) {
-            listener.a();
+            listener.onRewardedVideoAdLoaded();
         }
     }
 
@@ -42,15 +42,15 @@ public class RewardedVideoAd {
         RewardedVideoAdListener current = listener;
         if (current != null) {
             current.onRewarded(new RewardItem("reward", 1));
-            current.d();
+            current.onRewardedVideoAdClosed();
         }
     }
 
-    public void a(Context context) {
+    public void pause(Context context) {
         Log.d(TAG, "pause");
     }
 
-    public void b(Context context) {
+    public void resume(Context context) {
         Log.d(TAG, "resume");
     }
 }

@@ -1,18 +1,17 @@
-// Stands in for Google Mobile Ads' RewardedVideoAdListener. The events go by the names the
-// callers use: a() loaded, b() opened, c() started, d() closed, e() left the application.
+// Stands in for Google Mobile Ads' RewardedVideoAdListener.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
 
-    void a();
+    void onRewardedVideoAdLoaded();
 
-    void b();
+    void onRewardedVideoAdOpened();
 
-    void c();
+    void onRewardedVideoStarted();
 
-    void d();
+    void onRewardedVideoAdClosed();
 
-    void e();
+    void onRewardedVideoAdLeftApplication();
 
     void onRewarded(RewardItem reward);
 

@@ -481,11 +481,11 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
             info { "Rewarded fail to load $errorCode" }
         }
 
-        override fun a() {
+        override fun onRewardedVideoAdLoaded() {
             info { "Rewarded loaded" }
         }
 
-        override fun d() {
+        override fun onRewardedVideoAdClosed() {
             info { "Rewarded ad closed" }
             // Reload the rewarded ad once it is closed
             adsManager.loadRewardedAd()
