@@ -1,7 +1,7 @@
 // Stands in for Firebase Remote Config, a server's client. setDefaults reads the given XML
 // resource (<defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>) and
 // getLong answers from it, logging each value read (tag "FirebaseRemoteConfig"). There is no
-// server here: fetch gives a Task that fails, and b() (activate) activates nothing.
+// server here: fetch gives a Task that fails, and activateFetched() activates nothing.
 // getInstance() takes no context: it uses the application context that FirebaseInitProvider,
 // declared in the manifest, kept when the system created it (one instance per application).
 package com.google.firebase.remoteconfig;
@@ -101,7 +101,7 @@ public final class FirebaseRemoteConfig {
         return Tasks.forException(new IOException("no remote config server here"));
     }
 
-    public boolean b() {
+    public boolean activateFetched() {
         Log.i(TAG, "activate: nothing fetched");
         return false;
     }

@@ -22,7 +22,7 @@ public final class LeaderboardsClient {
     }
 
     public void submitScore(String leaderboardId, long score) {
-        Log.i(TAG, "submitScore " + leaderboardId + " " + score + " by " + account.c());
+        Log.i(TAG, "submitScore " + leaderboardId + " " + score + " by " + account.getEmail());
     }
 
     public Task<Intent> getAllLeaderboardsIntent() {

@@ -26,7 +26,7 @@ class GameSoundManager(
     var isEnabled: Boolean = gamePreferences.preferences.getBoolean(GamePreferences.soundEnabled, true)
         set(value) {
             // Persisted before the field changes, so a failing write leaves the old value.
-            gamePreferences.putBoolean2(GamePreferences.soundEnabled, value)
+            gamePreferences.putBoolean(GamePreferences.soundEnabled, value)
             field = value
         }
 

@@ -11,7 +11,7 @@ class GamePreferences(context: Context) {
      */
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         // apply() writes to disk asynchronously; reads see the new value at once.
         preferences.edit().putBoolean(key, value).apply()
     }

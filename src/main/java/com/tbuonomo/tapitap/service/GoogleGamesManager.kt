@@ -33,7 +33,7 @@ class GoogleGamesManager : AnkoLogger {
     private lateinit var googleSignInClient: GoogleSignInClient
     private lateinit var activity: Activity
     /**
-     * Stays null until onConnected2() runs, so score submission and the leaderboard list do
+     * Stays null until onConnected() runs, so score submission and the leaderboard list do
      * nothing before that.
      */
     private var gamesClient: LeaderboardsClient? = null
@@ -53,7 +53,7 @@ class GoogleGamesManager : AnkoLogger {
     fun initialize(activity: Activity) {
         this.activity = activity
 
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.g)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
             .requestEmail()
             .requestId()
             .build()
@@ -65,7 +65,7 @@ class GoogleGamesManager : AnkoLogger {
      * Tries to sign in without any UI. Starts the sign-in activity when a sign-in is required
      * and shows a dialog on network errors.
      */
-    fun signInSilently2() {
+    fun signInSilently() {
         info { "SignInSilently" }
 
         val task = googleSignInClient.silentSignIn()
@@ -76,7 +76,7 @@ class GoogleGamesManager : AnkoLogger {
             override fun onComplete(task: Task<GoogleSignInAccount>) {
                 if (task.isSuccessful) {
                     info { "signInSilently(): success" }
-                    onConnected2(task.result!!)
+                    onConnected(task.result!!)
                 } else {
                     info { "signInSilently(): failure " + task.exception }
                     val exception = task.exception
@@ -115,8 +115,8 @@ class GoogleGamesManager : AnkoLogger {
     /* Call Google Play Services API methods here. This method is called when we have successfully
      * connected to the Google Play Services APIs.
      */
-    fun onConnected2(googleSignInAccount: GoogleSignInAccount) {
-        debug("onConnected(): connected to Google APIs " + googleSignInAccount.d() + " " + googleSignInAccount.c())
+    fun onConnected(googleSignInAccount: GoogleSignInAccount) {
+        debug("onConnected(): connected to Google APIs " + googleSignInAccount.displayName + " " + googleSignInAccount.email)
         // Enables submitScore() and showLeaderboards() from here on.
         gamesClient = Games.getLeaderboardsClient(activity, googleSignInAccount)
 
@@ -188,7 +188,7 @@ class GoogleGamesManager : AnkoLogger {
             try {
                 // Throws ApiException when sign-in failed or was cancelled.
                 val account = result.getResult(ApiException::class.java)!!
-                onConnected2(account)
+                onConnected(account)
             } catch (error: ApiException) {
                 error.printStackTrace()
                 onSignInFailed()

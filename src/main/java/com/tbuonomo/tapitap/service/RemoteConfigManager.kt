@@ -63,7 +63,7 @@ class RemoteConfigManager : AnkoLogger {
                         if (task.isSuccessful) {
                             // Logged only when the tag is loggable at INFO.
                             if (Log.isLoggable(loggerTag, Log.INFO)) Log.i(loggerTag, "Fetch config success")
-                            firebaseRemoteConfig.b()
+                            firebaseRemoteConfig.activateFetched()
                         } else {
                             // Failure only logs, and nothing here retries.
                             if (Log.isLoggable(loggerTag, Log.INFO)) Log.i(loggerTag, "Fetch config failed")

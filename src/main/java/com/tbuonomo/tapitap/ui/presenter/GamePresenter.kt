@@ -327,7 +327,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
         }
 
     override fun setTutorialDone() {
-        gamePreferences.putBoolean2(GamePreferences.firstTutorial, true)
+        gamePreferences.putBoolean(GamePreferences.firstTutorial, true)
     }
 
     override fun consumeLife() {

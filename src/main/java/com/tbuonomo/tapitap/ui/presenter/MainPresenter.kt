@@ -37,7 +37,7 @@ class MainPresenter(
     }
 
     fun onSignInClick() {
-        googleGamesManager.signInSilently2()
+        googleGamesManager.signInSilently()
     }
 
     fun onResume() {

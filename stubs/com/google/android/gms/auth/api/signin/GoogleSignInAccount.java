@@ -1,6 +1,5 @@
 // Stands in for play-services-auth's GoogleSignInAccount: the account a sign-in result named.
-// c() is its email (the name given) and d() its display name (the part before '@'), the names
-// the callers use.
+// getEmail() is the name given and getDisplayName() the part before '@'.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
@@ -11,11 +10,11 @@ public final class GoogleSignInAccount {
         this.name = name;
     }
 
-    public String c() {
+    public String getEmail() {
         return name;
     }
 
-    public String d() {
+    public String getDisplayName() {
         int at = name.indexOf('@');
         return at < 0 ? name : name.substring(0, at);
     }

@@ -1,10 +1,10 @@
 // Stands in for play-services-auth's GoogleSignInOptions and its Builder: which account data a
-// sign-in asks for. g is the Play Games sign-in, the name the callers use.
+// sign-in asks for. DEFAULT_GAMES_SIGN_IN is the Play Games sign-in.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions g = new GoogleSignInOptions(false, false);
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions(false, false);
 
     private final boolean email;
     private final boolean id;
