@@ -49,12 +49,12 @@ class ShapeFactory {
             }
 
             newShape.apply {
-                rate = RandomHelper.nextFloat(level.parameters.getValue6(), level.parameters.getValue7())
+                rate = RandomHelper.nextFloat(level.parameters.getMinGrowthRate(), level.parameters.getMaxGrowthRate())
                 region = chosenRegion
                 type = randomType
                 spawnTime = System.currentTimeMillis()
                 // Lifetime grows with radius, so bigger shapes stay longer.
-                lifetime = radius * level.parameters.getValue8()
+                lifetime = radius * level.parameters.getLifetimeRatio()
             }
 
             return newShape
@@ -73,7 +73,7 @@ class ShapeFactory {
                 region = centerRegion
                 type = Shape.ShapeType.CIRCLE
                 spawnTime = System.currentTimeMillis()
-                lifetime = radius * level.parameters.getValue8()
+                lifetime = radius * level.parameters.getLifetimeRatio()
             }
         }
     }

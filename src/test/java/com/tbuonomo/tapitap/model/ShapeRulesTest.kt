@@ -41,8 +41,8 @@ class ShapeRulesTest {
                 assertEquals(shape.region.center.x * 10f, shape.x, 0f)
                 assertEquals(shape.region.center.y * 10f, shape.y, 0f)
                 assertEquals(shape.type == Shape.ShapeType.CIRCLE, shape is CircleShape)
-                assertTrue(shape.rate >= p.getValue6() && shape.rate < p.getValue7())
-                assertEquals(shape.radius * p.getValue8(), shape.lifetime, 1e-4f)
+                assertTrue(shape.rate >= p.getMinGrowthRate() && shape.rate < p.getMaxGrowthRate())
+                assertEquals(shape.radius * p.getLifetimeRatio(), shape.lifetime, 1e-4f)
             }
         }
     }

@@ -6,39 +6,39 @@ package com.tbuonomo.tapitap.game.difficulty
  */
 class HardParameters : Parameters() {
 
-    override fun getValue1(): Float {
+    override fun getSpeedFactor(): Float {
         return GameConfig.fourthRatio
     }
 
-    override fun getValue2(): Int {
+    override fun getMinSpawnDelay(): Int {
         return GameConfig.firstDelay
     }
 
-    override fun getValue3(): Int {
+    override fun getMaxSpawnDelay(): Int {
         return GameConfig.secondDelay
     }
 
-    override fun getValue4(): Int {
+    override fun getMinSwapDelay(): Int {
         return GameConfig.thirdDelay
     }
 
-    override fun getValue5(): Int {
+    override fun getMaxSwapDelay(): Int {
         return GameConfig.fourthDelay
     }
 
-    override fun getValue6(): Float {
+    override fun getMinGrowthRate(): Float {
         return GameConfig.fifthRatio
     }
 
-    override fun getValue7(): Float {
+    override fun getMaxGrowthRate(): Float {
         return GameConfig.firstScale
     }
 
-    override fun getValue8(): Float {
+    override fun getLifetimeRatio(): Float {
         return GameConfig.secondScale
     }
 
-    override fun getValue9(): Int {
+    override fun getLives(): Int {
         return GameConfig.level
     }
 

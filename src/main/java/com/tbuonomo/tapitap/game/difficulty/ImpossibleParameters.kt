@@ -6,39 +6,39 @@ package com.tbuonomo.tapitap.game.difficulty
  */
 class ImpossibleParameters : Parameters() {
 
-    override fun getValue1(): Float {
+    override fun getSpeedFactor(): Float {
         return GameConfig.sixthRatio
     }
 
-    override fun getValue2(): Int {
+    override fun getMinSpawnDelay(): Int {
         return GameConfig.firstPoints
     }
 
-    override fun getValue3(): Int {
+    override fun getMaxSpawnDelay(): Int {
         return GameConfig.secondPoints
     }
 
-    override fun getValue4(): Int {
+    override fun getMinSwapDelay(): Int {
         return GameConfig.firstLimit
     }
 
-    override fun getValue5(): Int {
+    override fun getMaxSwapDelay(): Int {
         return GameConfig.secondLimit
     }
 
-    override fun getValue6(): Float {
+    override fun getMinGrowthRate(): Float {
         return GameConfig.seventhRatio
     }
 
-    override fun getValue7(): Float {
+    override fun getMaxGrowthRate(): Float {
         return GameConfig.thirdScale
     }
 
-    override fun getValue8(): Float {
+    override fun getLifetimeRatio(): Float {
         return GameConfig.eighthRatio
     }
 
-    override fun getValue9(): Int {
+    override fun getLives(): Int {
         return GameConfig.baseScore
     }
 

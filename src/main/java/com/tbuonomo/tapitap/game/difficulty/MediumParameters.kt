@@ -6,39 +6,39 @@ package com.tbuonomo.tapitap.game.difficulty
  */
 class MediumParameters : Parameters() {
 
-    override fun getValue1(): Float {
+    override fun getSpeedFactor(): Float {
         return GameConfig.threshold
     }
 
-    override fun getValue2(): Int {
+    override fun getMinSpawnDelay(): Int {
         return GameConfig.firstDuration
     }
 
-    override fun getValue3(): Int {
+    override fun getMaxSpawnDelay(): Int {
         return GameConfig.secondDuration
     }
 
-    override fun getValue4(): Int {
+    override fun getMinSwapDelay(): Int {
         return GameConfig.thirdDuration
     }
 
-    override fun getValue5(): Int {
+    override fun getMaxSwapDelay(): Int {
         return GameConfig.fourthDuration
     }
 
-    override fun getValue6(): Float {
+    override fun getMinGrowthRate(): Float {
         return GameConfig.firstRatio
     }
 
-    override fun getValue7(): Float {
+    override fun getMaxGrowthRate(): Float {
         return GameConfig.secondRatio
     }
 
-    override fun getValue8(): Float {
+    override fun getLifetimeRatio(): Float {
         return GameConfig.thirdRatio
     }
 
-    override fun getValue9(): Int {
+    override fun getLives(): Int {
         return GameConfig.count
     }
 

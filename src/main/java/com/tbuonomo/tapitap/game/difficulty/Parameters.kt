@@ -1,18 +1,17 @@
 package com.tbuonomo.tapitap.game.difficulty
 
 /**
- * The tuning of one Difficulty. value1 is the per-tick growth factor, value2 and value3 bound the
- * spawn delay, value4 and value5 the swap delay (ms), value6 and value7 the growth rate range,
- * value8 the share of the radius at which the tap window opens, value9 the lives.
+ * The tuning of one Difficulty. The delays are in ms; the lifetime ratio is the share of the
+ * radius at which the tap window opens.
  */
 abstract class Parameters {
-    abstract fun getValue1(): Float
-    abstract fun getValue2(): Int
-    abstract fun getValue3(): Int
-    abstract fun getValue4(): Int
-    abstract fun getValue5(): Int
-    abstract fun getValue6(): Float
-    abstract fun getValue7(): Float
-    abstract fun getValue8(): Float
-    abstract fun getValue9(): Int
+    abstract fun getSpeedFactor(): Float
+    abstract fun getMinSpawnDelay(): Int
+    abstract fun getMaxSpawnDelay(): Int
+    abstract fun getMinSwapDelay(): Int
+    abstract fun getMaxSwapDelay(): Int
+    abstract fun getMinGrowthRate(): Float
+    abstract fun getMaxGrowthRate(): Float
+    abstract fun getLifetimeRatio(): Float
+    abstract fun getLives(): Int
 }

@@ -133,7 +133,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
 
     /**
      * Runs once per tick. Each inactive cell's elapsed grows by delta / 10 × rate × speed ×
-     * value1. For example, 20 ms, rate 1, speed 2 and value1 1.5 add 6. The caller must
+     * speedFactor. For example, 20 ms, rate 1, speed 2 and speedFactor 1.5 add 6. The caller must
      * release the returned recorder.
      */
     private fun updateCells(): ResultRecorder {
@@ -175,7 +175,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                     }
 
                     // Advance the elapsed value with respect to the global speed
-                    it.elapsed += delta / 10.0f * it.rate * loopSpeed * level.parameters.getValue1()
+                    it.elapsed += delta / 10.0f * it.rate * loopSpeed * level.parameters.getSpeedFactor()
                 }
 
         return results
@@ -201,7 +201,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                     }
                 }, SpawnErrorHandler, {
                     // on complete of the timer
-                    scheduleSpawn(RandomHelper.random(level.parameters.getValue2(), level.parameters.getValue3()))
+                    scheduleSpawn(RandomHelper.random(level.parameters.getMinSpawnDelay(), level.parameters.getMaxSpawnDelay()))
                 })
     }
 
@@ -250,7 +250,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
                         swapCells(it[0], it[1])
                     }
                 }, MatchErrorHandler, {
-                    scheduleMatch(RandomHelper.random(level.parameters.getValue4(), level.parameters.getValue5()))
+                    scheduleMatch(RandomHelper.random(level.parameters.getMinSwapDelay(), level.parameters.getMaxSwapDelay()))
                 })
     }
 
@@ -420,8 +420,8 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
     }
 
     override fun reset() {
-        // Lives start from the level's value9. consumeLife lowers them by one per call.
-        remainingTurns = level.parameters.getValue9()
+        // Lives start from the level's lives. consumeLife lowers them by one per call.
+        remainingTurns = level.parameters.getLives()
     }
 
     override val lives: Int get() {
