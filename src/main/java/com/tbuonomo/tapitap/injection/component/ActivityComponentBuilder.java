@@ -29,7 +29,7 @@ public final class ActivityComponentBuilder implements ActivityInjector {
         this.activityProvider = activityModule::getBaseActivity;
         this.mainPresenterProvider = GamePresenterFactory.create(appComponent::getPreferences,
                 appComponent::getSoundPlayer, activityProvider, appComponent::getAnalytics,
-                appComponent::getEventTracker);
+                appComponent::getGoogleGamesManager);
     }
 
     public static Builder builder() {
@@ -39,8 +39,8 @@ public final class ActivityComponentBuilder implements ActivityInjector {
     private GamePresenter newGamePresenter() {
         return new GamePresenter(appComponent.getGraphicsConfig(), appComponent.getJobExecutor(),
                 appComponent.getGameExecutor(), appComponent.getUiExecutor(), appComponent.getPreferences(),
-                appComponent.getContext(), appComponent.getAchievements(), appComponent.getLeaderboards(),
-                activityProvider.get(), appComponent.getSoundPlayer(), appComponent.getEventTracker(),
+                appComponent.getContext(), appComponent.getAdManager(), appComponent.getRemoteConfigManager(),
+                activityProvider.get(), appComponent.getSoundPlayer(), appComponent.getGoogleGamesManager(),
                 appComponent.getAnalytics());
     }
 
@@ -51,9 +51,9 @@ public final class ActivityComponentBuilder implements ActivityInjector {
 
     @Override
     public void inject(GameActivity activity) {
-        GameActivityInjector.injectSettings(activity, appComponent.getSoundPlayer());
+        GameActivityInjector.injectSoundManager(activity, appComponent.getSoundPlayer());
         GameActivityInjector.injectPresenter(activity, newGamePresenter());
-        GameActivityInjector.injectCanvasController(activity, appComponent.getGraphicsConfig());
+        GameActivityInjector.injectGraphicsUtils(activity, appComponent.getGraphicsConfig());
     }
 
     public static final class Builder {

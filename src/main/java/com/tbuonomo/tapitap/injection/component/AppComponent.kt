@@ -24,9 +24,9 @@ interface AppComponent {
     fun getPreferences(): GamePreferences
     fun getSoundPlayer(): GameSoundManager
     fun getGraphicsConfig(): ScreenMetrics
-    fun getAchievements(): AdManager
-    fun getLeaderboards(): RemoteConfigManager
-    fun getEventTracker(): GoogleGamesManager
+    fun getAdManager(): AdManager
+    fun getRemoteConfigManager(): RemoteConfigManager
+    fun getGoogleGamesManager(): GoogleGamesManager
     fun getUiExecutor(): SchedulerProvider
     fun getJobExecutor(): TaskExecutor
     fun getGameExecutor(): TaskExecutor

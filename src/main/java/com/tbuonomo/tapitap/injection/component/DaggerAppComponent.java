@@ -39,13 +39,13 @@ public final class DaggerAppComponent implements AppComponent {
 
     private final Provider<GamePreferences> preferencesProvider;
 
-    private final Provider<RemoteConfigManager> leaderboardsProvider;
+    private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
     private final Provider<FirebaseAnalytics> analyticsProvider;
 
-    private final Provider<AdManager> achievementsProvider;
+    private final Provider<AdManager> adManagerProvider;
 
-    private final Provider<GoogleGamesManager> eventTrackerProvider;
+    private final Provider<GoogleGamesManager> googleGamesManagerProvider;
 
     private final Provider<GameSoundManager> soundPlayerProvider;
 
@@ -56,10 +56,10 @@ public final class DaggerAppComponent implements AppComponent {
         this.gameExecutorProvider = DoubleCheck.provider((Provider<TaskExecutor>) () -> appModule.provideGameExecutor(GameStateFactory.provider().get()));
         this.uiExecutorProvider = DoubleCheck.provider((Provider<SchedulerProvider>) () -> appModule.provideUiExecutor(HeaderFactory.provider().get()));
         this.preferencesProvider = DoubleCheck.provider((Provider<GamePreferences>) () -> appModule.providePreferences(contextProvider.get()));
-        this.leaderboardsProvider = DoubleCheck.provider((Provider<RemoteConfigManager>) appModule::provideLeaderboards);
+        this.remoteConfigManagerProvider = DoubleCheck.provider((Provider<RemoteConfigManager>) appModule::provideRemoteConfigManager);
         this.analyticsProvider = DoubleCheck.provider((Provider<FirebaseAnalytics>) () -> appModule.provideFirebaseAnalytics(contextProvider.get()));
-        this.achievementsProvider = DoubleCheck.provider((Provider<AdManager>) appModule::provideAchievements);
-        this.eventTrackerProvider = DoubleCheck.provider((Provider<GoogleGamesManager>) appModule::provideEventTracker);
+        this.adManagerProvider = DoubleCheck.provider((Provider<AdManager>) appModule::provideAdManager);
+        this.googleGamesManagerProvider = DoubleCheck.provider((Provider<GoogleGamesManager>) appModule::provideGoogleGamesManager);
         this.soundPlayerProvider = DoubleCheck.provider((Provider<GameSoundManager>) () -> appModule.provideSoundPlayer(contextProvider.get(), preferencesProvider.get()));
     }
 
@@ -100,18 +100,18 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AdManager getAchievements() {
-        return achievementsProvider.get();
+    public AdManager getAdManager() {
+        return adManagerProvider.get();
     }
 
     @Override
-    public RemoteConfigManager getLeaderboards() {
-        return leaderboardsProvider.get();
+    public RemoteConfigManager getRemoteConfigManager() {
+        return remoteConfigManagerProvider.get();
     }
 
     @Override
-    public GoogleGamesManager getEventTracker() {
-        return eventTrackerProvider.get();
+    public GoogleGamesManager getGoogleGamesManager() {
+        return googleGamesManagerProvider.get();
     }
 
     @Override

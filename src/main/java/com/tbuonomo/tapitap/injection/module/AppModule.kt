@@ -61,7 +61,7 @@ class AppModule(val tapitapApplication: TapitapApplication) {
     }
 
 
-    fun provideLeaderboards() : RemoteConfigManager {
+    fun provideRemoteConfigManager() : RemoteConfigManager {
         return RemoteConfigManager()
     }
 
@@ -69,11 +69,11 @@ class AppModule(val tapitapApplication: TapitapApplication) {
         return FirebaseAnalytics.getInstance(context)
     }
 
-    fun provideAchievements() : AdManager {
+    fun provideAdManager() : AdManager {
         return AdManager()
     }
 
-    fun provideEventTracker() : GoogleGamesManager {
+    fun provideGoogleGamesManager() : GoogleGamesManager {
         return GoogleGamesManager()
     }
 

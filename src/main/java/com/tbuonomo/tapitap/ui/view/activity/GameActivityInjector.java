@@ -9,15 +9,15 @@ import com.tbuonomo.tapitap.ui.presenter.GamePresenter;
  * stored and replaces any earlier value.
  */
 public final class GameActivityInjector {
-    public static void injectSettings(GameActivity instance, GameSoundManager settings) {
-        instance.soundManager = settings;
+    public static void injectSoundManager(GameActivity instance, GameSoundManager soundManager) {
+        instance.soundManager = soundManager;
     }
 
     public static void injectPresenter(GameActivity instance, GamePresenter presenter) {
         instance.presenter = presenter;
     }
 
-    public static void injectCanvasController(GameActivity instance, ScreenMetrics graphicsUtils) {
+    public static void injectGraphicsUtils(GameActivity instance, ScreenMetrics graphicsUtils) {
         instance.graphicsUtils = graphicsUtils;
     }
 }
