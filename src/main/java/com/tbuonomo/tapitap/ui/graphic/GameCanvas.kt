@@ -218,7 +218,7 @@ class GameCanvas : FrameLayout, AnkoLogger {
                 graphicShape?.scale = 1 + scale * value
             }
         })
-        spring.setSpringConfig(SpringConfig(0.8.toDouble(), 0.5.toDouble()))
+        spring.setSpringConfig(SpringConfig(0.8, 0.5))
         spring.setEndValue(1.0)
     }
 

@@ -16,7 +16,7 @@ abstract class GraphicShape(
     open var color: Int
 ) : Comparable<GraphicShape> {
 
-    var radius: Float = 0.toFloat()
+    var radius: Float = 0f
     var depth: Long = 0
     var scale = 1f
     var alpha = 1f

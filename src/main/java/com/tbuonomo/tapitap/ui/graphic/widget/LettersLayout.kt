@@ -49,9 +49,6 @@ class LettersLayout : LinearLayout {
                 springs[currentIndex++].setVelocity(3.0)
             }
 
-            if (currentIndex == springs.size) {
-            }
-
             // Wraps after the last letter, so with five letters each one is kicked every 1.5 s.
             if (currentIndex == springs.size) {
                 currentIndex = 0
