@@ -420,7 +420,7 @@ class GamePresenter(private val graphicsUtils: ScreenMetrics,
     }
 
     override fun reset() {
-        // Lives start from the level's lives. consumeLife lowers them by one per call.
+        // Lives start from the level's parameters. consumeLife lowers them by one per call.
         remainingTurns = level.parameters.getLives()
     }
 
